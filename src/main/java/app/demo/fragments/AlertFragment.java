@@ -1,0 +1,83 @@
+package app.demo.fragments;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.melveza.kotlin.R;
+
+import java.util.HashMap;
+
+import f.k.c.h_2;
+
+public final class AlertFragment extends e.k.a.d_2 {
+    public HashMap _$_findViewCache;
+
+    /**
+     * Builds and shows a new dialog on every call, including calls from its own positive button
+     * through AlertOkListener.
+     */
+    public static final void showAlert(AlertFragment alertFragment) {
+        Context context = alertFragment.h0();
+        h_2.d(context, "requireContext()");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        h_2.e(builder, "$this$messageResource");
+        builder.setMessage(R.string.text_alert);
+        builder.setPositiveButton(android.R.string.ok, new AlertOkListener(alertFragment));
+        // A null listener means Cancel only dismisses the dialog.
+        builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+        AlertDialog create = builder.create();
+        h_2.d(create, "AlertDialog.Builder(this…Config)\n        .create()");
+        // Must be set before show() so the positive button is relabelled on the first display.
+        // getButton returns null until the dialog is shown.
+        create.setOnShowListener(new DialogShowListener(create));
+        create.show();
+    }
+
+    @Override // e.k.a.d_2
+    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h_2.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
+    }
+
+    @Override // e.k.a.d_2
+    public void O() {
+        this.F = true;
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // e.k.a.d_2
+    public void c0(View view, Bundle bundle) {
+        h_2.e(view, "view");
+        // Same lookup as a cached find by id, written inline. view2 stays null and nothing is
+        // cached while H is null.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainAlert));
+        if (view2 == null) {
+            View view3 = this.H;
+            if (view3 == null) {
+                view2 = null;
+            } else {
+                view2 = view3.findViewById(R.id.mainAlert);
+                this._$_findViewCache.put(Integer.valueOf(R.id.mainAlert), view2);
+            }
+        }
+        ((Button) view2).setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                AlertFragment.showAlert(AlertFragment.this);
+            }
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package app.demo.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.melveza.kotlin.R;
+
+import java.util.HashMap;
+
+import f.k.c.h_2;
+
+public final class ImageFragment extends e.k.a.d_2 {
+    /**
+     * Starts true, so the first click shows ic_sun. Each click after that alternates between
+     * ic_sun and ic_beach_access.
+     */
+    public boolean showSun = true;
+    public HashMap _$_findViewCache;
+
+    // Finds a view in the fragment's root view once and caches it by id
+    public View findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View rootView = this.H;
+            if (rootView == null) {
+                return null;
+            }
+            view = rootView.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    @Override // e.k.a.d_2
+    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h_2.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
+    }
+
+    @Override // e.k.a.d_2
+    public void O() {
+        this.F = true;
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // e.k.a.d_2
+    public void c0(View view, Bundle bundle) {
+        h_2.e(view, "view");
+        ((ImageView) findCachedViewById(R.id.mainImage)).setOnClickListener(new View.OnClickListener() {
+
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                ((ImageView) ImageFragment.this.findCachedViewById(R.id.mainImage)).setImageResource(ImageFragment.this.showSun ? R.drawable.ic_sun : R.drawable.ic_beach_access);
+                // Flipped after the image is set, so the flag names the image the next click will
+                // show.
+                ImageFragment.this.showSun = !ImageFragment.this.showSun;
+            }
+        });
+    }
+}

@@ -1,0 +1,77 @@
+package app.demo.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import com.melveza.kotlin.R;
+
+import java.util.HashMap;
+
+import f.k.c.h_2;
+
+public final class RadioFragment extends e.k.a.d_2 {
+    public HashMap _$_findViewCache;
+
+    @Override // e.k.a.d_2
+    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        h_2.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_radio, viewGroup, false);
+    }
+
+    @Override // e.k.a.d_2
+    public void O() {
+        this.F = true;
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override // e.k.a.d_2
+    public void c0(View view, Bundle bundle) {
+        h_2.e(view, "view");
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        // Inline cached lookup: a found view is stored by id, so later lookups skip findViewById.
+        // While H is null, view2 stays null and nothing is cached.
+        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainRadioGroup));
+        if (view2 == null) {
+            View view3 = this.H;
+            if (view3 == null) {
+                view2 = null;
+            } else {
+                view2 = view3.findViewById(R.id.mainRadioGroup);
+                this._$_findViewCache.put(Integer.valueOf(R.id.mainRadioGroup), view2);
+            }
+        }
+        ((RadioGroup) view2).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+
+            @Override // android.widget.RadioGroup.OnCheckedChangeListener
+            public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                int messageId;
+                e.k.a.e_2 activity;
+                // Only the two known ids show a toast. Any other id, including -1 after the group
+                // is cleared, returns without one.
+                switch (checkedId) {
+                    case R.id.mainRadioLove:
+                        activity = RadioFragment.this.f();
+                        messageId = R.string.label_love;
+                        break;
+                    case R.id.mainRadioPeace:
+                        activity = RadioFragment.this.f();
+                        messageId = R.string.label_peace;
+                        break;
+                    default:
+                        return;
+                }
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, messageId, 0).show();
+            }
+        });
+    }
+}

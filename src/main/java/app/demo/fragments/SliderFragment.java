@@ -1,0 +1,107 @@
+package app.demo.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import com.melveza.kotlin.R;
+
+import java.util.HashMap;
+
+/**
+ * Shows a seek bar that toasts its progress and a switch that toasts ON or OFF.
+ */
+public final class SliderFragment extends e.k.a.d_2 {
+    public HashMap viewCache;
+
+    /**
+     * Emptying the cache makes later lookups search this.H again instead of returning views found
+     * earlier.
+     */
+    @Override
+    public void O() {
+        this.F = true;
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    // Finds a view of the fragment's layout by id and caches it.
+    public View findCachedView(int id) {
+        // The cache is created on the first lookup, so it stays null until then, and O checks for
+        // that.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View cached = (View)this.viewCache.get(id);
+        View result = cached;
+        if (cached == null) {
+            View root = this.H;
+            // With no this.H there is nothing to search: null is returned and nothing is cached,
+            // so a later call tries again.
+            if (root == null) {
+                return null;
+            }
+
+            cached = (View)root.findViewById(id);
+            result = cached;
+            this.viewCache.put(id, cached);
+        }
+
+        return result;
+    }
+
+    @Override
+    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_slider, container, false);
+    }
+
+    /**
+     * The casts and listener calls throw NullPointerException if a lookup returns null, so this
+     * needs this.H set and the layout to contain both ids.
+     */
+    @Override
+    public void c0(View view, Bundle savedInstanceState) {
+        ((SeekBar)this.findCachedView(R.id.mainSeekBar)).setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // This runs for every progress change, including ones not made by the user, so a
+                // drag shows one toast per step. Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(SliderFragment.this.f(), (CharSequence)("--> " + progress), 0).show();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        }));
+        ((Switch)this.findCachedView(R.id.mainSwitch)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public void onClick(View it) {
+                // A switch toggles before its click listener runs, so isChecked already gives the
+                // new state.
+                Switch sw = (Switch)SliderFragment.this.findCachedView(R.id.mainSwitch);
+                byte duration;
+                if (sw.isChecked()) {
+                    duration = 0;
+                    Toast.makeText(SliderFragment.this.f(), (CharSequence)"ON", duration).show();
+                } else {
+                    duration = 0;
+                    Toast.makeText(SliderFragment.this.f(), (CharSequence)"OFF", duration).show();
+                }
+
+            }
+        }));
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.demo.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.melveza.kotlin.R;
+
+import f.k.c.h_2;
+
+/**
+ * fragment is stored as Object and cast to ToastFragment on each click, so passing another type
+ * fails only when the button is clicked.
+ */
+public final class ToastButtonListener implements View.OnClickListener {
+    public final int position;
+    public final Object fragment;
+
+    public ToastButtonListener(int position, Object fragment) {
+        this.position = position;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (position) {
+            case 0:
+                // 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
+                Toast.makeText(((ToastFragment) fragment).j(), R.string.label_toast_short, 0).show();
+                return;
+            case 1:
+                Toast.makeText(((ToastFragment) fragment).j(), R.string.label_toast_long, 1).show();
+                return;
+            case 2:
+                Toast makeText = Toast.makeText(((ToastFragment) fragment).f(), R.string.label_toast_splitties, 0);
+                makeText.show();
+                h_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                return;
+            default:
+                throw null;
+        }
+    }
+}
