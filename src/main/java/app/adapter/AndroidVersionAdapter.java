@@ -49,7 +49,7 @@ public final class AndroidVersionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new AndroidVersionAdapter.AndroidVersionViewHolder(FragmentNavigator.inflate(parent, R.layout.item_android_version, false, 2)));
+        return (RecyclerView.ViewHolder)(new AndroidVersionAdapter.AndroidVersionViewHolder(FragmentNavigator.inflate(parent, R.layout.item_android_version, false)));
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class TitledListAdapter extends BaseExpandableListAdapter {
         View view = convertView;
         // A recycled view may still show another group's title, so the text is always set.
         if (convertView == null) {
-            view = FragmentNavigator.inflate(parent, R.layout.list_group, false, 2);
+            view = FragmentNavigator.inflate(parent, R.layout.list_group, false);
         }
 
         TextView listTitleTextView = (TextView)view.findViewById(R.id.listTitle);
@@ -99,7 +99,7 @@ public final class TitledListAdapter extends BaseExpandableListAdapter {
         String expandedListText = this.getChild(listPosition, expandedListPosition);
         View view = convertView;
         if (convertView == null) {
-            view = FragmentNavigator.inflate(parent, R.layout.item_list, false, 2);
+            view = FragmentNavigator.inflate(parent, R.layout.item_list, false);
         }
 
         TextView expandedListTextView = (TextView)view.findViewById(R.id.expandedListItem);

@@ -2,18 +2,19 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import f.k.b.l;
-import f.k.c.h_2;
-import f.k.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpDialogListener extends i_2 implements l<DialogInterface, f.i_2> {
+public final class NoOpDialogListener extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     public static final NoOpDialogListener INSTANCE = new NoOpDialogListener();
     public NoOpDialogListener() {
         super(1);
     }
-    @Override // f.k.b.l
-    public f.i_2 invoke(DialogInterface dialogInterface) {
-        h_2.e(dialogInterface, "it");
-        return f.i_2.a;
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
+        return Unit.INSTANCE;
     }
 }

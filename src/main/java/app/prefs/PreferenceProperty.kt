@@ -13,18 +13,18 @@ import kotlin.reflect.KProperty
  * String, Int, Boolean and Float work.
  */
 class PreferenceProperty<T>(
-  private var context: Context,
+  private var context: Context?,
   private val key: String,
   private val defaultValue: T
 ) {
 
-  private var preferences: Fragment? = null
+  @JvmField var fragment: Fragment? = null
 
   // Uses the fragment's context when one is set, the given context otherwise
   private val preferencesProvider: Lazy<SharedPreferences> = lazy {
-    // Resolved once, on first access. Later changes to preferences or context are not seen after
+    // Resolved once, on first access. Later changes to fragment or context are not seen after
     // that.
-    val c = if (preferences == null) context else preferences!!.f()
+    val c = if (fragment == null) context else fragment!!.activity
     PreferenceManager.getDefaultSharedPreferences(c)
   }
 

@@ -1,38 +1,28 @@
 package app.purchase;
 
 import android.content.DialogInterface;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
+
+import androidx.core.app.ActivityCompat;
 
 import com.melveza.kotlin.view.PurchaseActivity;
 
-import e.g.b.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import f.k.b.l;
-import f.k.c.h_2;
-import f.k.c.i_2;
-
-public final class PermissionRequestAction extends i_2 implements l<DialogInterface, f.i_2> {
+public final class PermissionRequestAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     public final PermissionAlertBuilder alert;
     public PermissionRequestAction(PermissionAlertBuilder permissionAlertBuilder) {
         super(1);
         this.alert = permissionAlertBuilder;
     }
-    @Override // f.k.b.l
-    public f.i_2 invoke(DialogInterface dialogInterface) {
-        h_2.e(dialogInterface, "it");
+    @Override // Function1
+    public Unit invoke(DialogInterface dialogInterface) {
+        Intrinsics.checkNotNullParameter(dialogInterface, "it");
         PurchaseActivity activity = this.alert.this$0;
         String[] permissions = {"android.permission.GET_ACCOUNTS"};
-        int compatConstant = e.g.b.b_2.c;
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (activity instanceof e.g.b.b_2.b_3) {
-                activity.q(13);
-            }
-            activity.requestPermissions(permissions, 13);
-        } else if (activity instanceof e.g.b.b_2.a) {
-            new Handler(Looper.getMainLooper()).post(new a(permissions, activity, 13));
-        }
-        return f.i_2.a;
+        ActivityCompat.requestPermissions(activity, permissions, 13);
+        return Unit.INSTANCE;
     }
 }

@@ -1,31 +1,20 @@
 package app.purchase;
 
-import android.accounts.Account;
-import android.content.ComponentName;
 import android.content.Context;
-import android.os.Bundle;
-import android.os.RemoteException;
-import android.os.SystemClock;
-import android.text.TextUtils;
-import android.util.Log;
-
-import b.c.b.a.a;
-import b.c.b.a.f.f_2;
-import b.c.b.a.f.g_2;
-import b.c.b.a.h.m;
-import b.c.b.a.m.vj;
 
 import com.melveza.kotlin.R;
 import com.melveza.kotlin.view.PurchaseActivity;
-import com.google.android.gms.auth.TokenData;
+import com.google.android.gms.auth.GoogleAuthUtil;
 
-import f.k.b.l;
-import f.k.c.h_2;
-import f.k.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import java.io.IOException;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
-public final class TokenFetchAction extends i_2 implements l<i.a.a.c<PurchaseActivity>, f.i_2> {
+public final class TokenFetchAction extends Lambda<Unit> implements Function1<AnkoAsyncContext<PurchaseActivity>, Unit> {
     public final String accountName;
     public final PurchaseActivity activity;
 
@@ -35,54 +24,13 @@ public final class TokenFetchAction extends i_2 implements l<i.a.a.c<PurchaseAct
         this.accountName = str;
     }
 
-    @Override // f.k.b.l
-    public f.i_2 invoke(i.a.a.c<PurchaseActivity> cVar) {
+    @Override // Function1
+    public Unit invoke(AnkoAsyncContext<PurchaseActivity> cVar) {
         try {
-            i.a.a.c<PurchaseActivity> receiver = cVar;
-            h_2.e(receiver, "$receiver");
+            AnkoAsyncContext<PurchaseActivity> receiver = cVar;
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             Context applicationContext = this.activity.getApplicationContext();
-            String str = this.accountName;
-            int authConstant = b.c.b.a.f.b_2.d;
-            a.A(str, "accountName must be provided");
-            a.z("Calling this from your main thread can lead to deadlock");
-            f_2.a(applicationContext);
-            Bundle bundle = new Bundle();
-            Account account = new Account(str, "com.google");
-            f_2.b(account);
-            a.z("Calling this from your main thread can lead to deadlock");
-            a.A("^^_account_id_^^", "Scope cannot be empty or null.");
-            f_2.b(account);
-            f_2.a(applicationContext);
-            Bundle bundle2 = new Bundle(bundle);
-            String str2 = applicationContext.getApplicationInfo().packageName;
-            bundle2.putString("clientPackageName", str2);
-            if (TextUtils.isEmpty(bundle2.getString("androidPackageName"))) {
-                bundle2.putString("androidPackageName", str2);
-            }
-            bundle2.putLong("service_connection_start_time_millis", SystemClock.elapsedRealtime());
-            g_2 tokenCall = new g_2(account, "^^_account_id_^^", bundle2);
-            ComponentName serviceComponent = f_2.b_4;
-            m connection = new m();
-            b.c.b.a.h.j.h_2 connectionManager = b.c.b.a.h.j.h_2.c(applicationContext);
-            connectionManager.getClass();
-            if (!connectionManager.a(new b.c.b.a.h.j.i_2(serviceComponent), connection, "GoogleAuthUtil")) {
-                throw new IOException("Could not bind to service.");
-            }
-            Object result;
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                result = tokenCall.a(connection.b());
-            } catch (RemoteException | InterruptedException e) {
-                vj logger = f_2.c;
-                Object[] args = {"Error on service connection.", e};
-                Log.i(logger.a, logger.a("GoogleAuthUtil", args));
-                throw new IOException("Error on service connection.", e);
-            } finally {
-                connectionManager.b(new b.c.b.a.h.j.i_2(serviceComponent), connection, "GoogleAuthUtil");
-            }
-            String token = ((TokenData) result).c;
+            String token = GoogleAuthUtil.getAccountId(applicationContext, accountName);
             PurchaseActivity purchaseActivity2 = this.activity;
             StringBuilder sb = new StringBuilder();
             sb.append(this.activity.getString(R.string.payload));
@@ -90,10 +38,10 @@ public final class TokenFetchAction extends i_2 implements l<i.a.a.c<PurchaseAct
             sb.append(token);
             String sb2 = sb.toString();
             purchaseActivity2.getClass();
-            h_2.e(sb2, "<set-?>");
-            purchaseActivity2.payloadPref.setValue(PurchaseActivity.PROPERTIES[0], sb2);
-            i.a.a.f_2.b(receiver, new DismissProgressAction(this));
-            return f.i_2.a;
+            Intrinsics.checkNotNullParameter(sb2, "<set-?>");
+            purchaseActivity2.setUserPayload(sb2);
+            AsyncKt.uiThread(receiver, new DismissProgressAction(this));
+            return Unit.INSTANCE;
         } catch (Throwable th) {
             throw rethrow(th);
         }

@@ -9,13 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AlertFragment extends e.k.a.d_2 {
+public final class AlertFragment extends Fragment {
     public HashMap _$_findViewCache;
 
     /**
@@ -23,48 +25,48 @@ public final class AlertFragment extends e.k.a.d_2 {
      * through AlertOkListener.
      */
     public static final void showAlert(AlertFragment alertFragment) {
-        Context context = alertFragment.h0();
-        h_2.d(context, "requireContext()");
+        Context context = alertFragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        h_2.e(builder, "$this$messageResource");
+        Intrinsics.checkNotNullParameter(builder, "$this$messageResource");
         builder.setMessage(R.string.text_alert);
         builder.setPositiveButton(android.R.string.ok, new AlertOkListener(alertFragment));
         // A null listener means Cancel only dismisses the dialog.
         builder.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
         AlertDialog create = builder.create();
-        h_2.d(create, "AlertDialog.Builder(this…Config)\n        .create()");
+        Intrinsics.checkNotNullExpressionValue(create, "AlertDialog.Builder(this…Config)\n        .create()");
         // Must be set before show() so the positive button is relabelled on the first display.
         // getButton returns null until the dialog is shown.
         create.setOnShowListener(new DialogShowListener(create));
         create.show();
     }
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_alert, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Same lookup as a cached find by id, written inline. view2 stays null and nothing is
-        // cached while H is null.
+        // cached while getView() is null.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainAlert));
         if (view2 == null) {
-            View view3 = this.H;
+            View view3 = this.getView();
             if (view3 == null) {
                 view2 = null;
             } else {

@@ -2,7 +2,7 @@ package app.demo.fragments;
 
 import android.content.DialogInterface;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertOkListener implements DialogInterface.OnClickListener {
     public final AlertFragment fragment;
@@ -13,7 +13,7 @@ public final class AlertOkListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        h_2.e(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         // Pressing the positive button opens a fresh alert, so the dialog keeps coming back until
         // Cancel is pressed.
         AlertFragment.showAlert(this.fragment);

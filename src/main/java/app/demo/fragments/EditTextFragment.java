@@ -10,13 +10,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EditTextFragment extends e.k.a.d_2 {
+public final class EditTextFragment extends Fragment {
     public HashMap _$_findViewCache;
 
     // Finds a view in the fragment's root view once and caches it by id
@@ -28,7 +30,7 @@ public final class EditTextFragment extends e.k.a.d_2 {
         // again on every call.
         View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View rootView = this.H;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -38,33 +40,33 @@ public final class EditTextFragment extends e.k.a.d_2 {
         return view;
     }
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_edit_text, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((EditText) findCachedViewById(R.id.mainEditText)).addTextChangedListener(new TextWatcher() {
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
                 // Runs after every edit, whether typed or set in code, and toasts the whole
                 // current text. Clearing the field shows an empty toast.
-                Context context = EditTextFragment.this.j();
+                Context context = EditTextFragment.this.getContext();
                 EditText editText = (EditText) EditTextFragment.this.findCachedViewById(R.id.mainEditText);
-                h_2.d(editText, "mainEditText");
+                Intrinsics.checkNotNullExpressionValue(editText, "mainEditText");
                 // 0 is Toast.LENGTH_SHORT. Fast typing queues one toast per keystroke.
                 Toast.makeText(context, editText.getText(), 0).show();
             }

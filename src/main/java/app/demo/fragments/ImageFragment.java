@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageFragment extends e.k.a.d_2 {
+public final class ImageFragment extends Fragment {
     /**
      * Starts true, so the first click shows ic_sun. Each click after that alternates between
      * ic_sun and ic_beach_access.
@@ -27,7 +29,7 @@ public final class ImageFragment extends e.k.a.d_2 {
         }
         View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View rootView = this.H;
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -37,24 +39,24 @@ public final class ImageFragment extends e.k.a.d_2 {
         return view;
     }
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((ImageView) findCachedViewById(R.id.mainImage)).setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener

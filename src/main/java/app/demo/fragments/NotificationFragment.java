@@ -1,57 +1,65 @@
 package app.demo.fragments;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class NotificationFragment extends e.k.a.d_2 {
+public final class NotificationFragment extends Fragment {
     public HashMap _$_findViewCache;
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_notif, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
-        // The builder is made once per c0 call and reached from the listener through builderRef,
-        // so every click posts the same content.
-        f.k.c.p builderRef = new f.k.c.p<>();
-        Context context = j();
-        h_2.c(context);
-        e.g.b.g_2 builder = new e.g.b.g_2(context, "CHANNEL007");
-        builder.n.icon = R.drawable.ic_beach_access;
-        builder.e(y(R.string.label_notification));
-        builder.d(y(R.string.label_notification));
-        builder.g = 0;
-        builderRef.b = builder;
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The builder is made once per onViewCreated call and reached from the listener through
+        // builderRef, so every click posts the same content.
+        Ref.ObjectRef builderRef = new Ref.ObjectRef<>();
+        Context context = getContext();
+        Intrinsics.checkNotNull(context);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "CHANNEL007");
+        builder.setSmallIcon(R.drawable.ic_beach_access);
+        builder.setContentTitle(getString(R.string.label_notification));
+        builder.setContentText(getString(R.string.label_notification));
+        builder.setPriority(0);
+        builderRef.element = builder;
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainNotif));
         if (view2 == null) {
-            View view3 = this.H;
+            View view3 = this.getView();
             if (view3 == null) {
                 view2 = null;
             } else {
@@ -64,30 +72,15 @@ public final class NotificationFragment extends e.k.a.d_2 {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // The context is read again at click time rather than reused from setup.
-                Context clickContext = NotificationFragment.this.j();
-                h_2.c(clickContext);
-                e.g.b.j_2 manager = new e.g.b.j_2(clickContext);
-                Notification notification = ((e.g.b.g_2) builderRef.b).a();
-                Bundle extras = e.c.a.y(notification);
-                // Notifications flagged for the side channel are handed to the side channel service instead
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    // 13 here must match the id in the cancel and notify calls below. Change all
-                    // three together.
-                    e.g.b.j_2.a task = new e.g.b.j_2.a(manager.a_4.getPackageName(), 13, null, notification);
-                    // g is created at most once, under the lock on f, and reused for every later
-                    // click.
-                    synchronized (e.g.b.j_2.f) {
-                        if (e.g.b.j_2.g == null) {
-                            e.g.b.j_2.g = new e.g.b.j_2.c(manager.a_4.getApplicationContext());
-                        }
-                        e.g.b.j_2.g.c.obtainMessage(0, task).sendToTarget();
-                    }
-                    // Cancels id 13 with a null tag, the same pair the direct path below notifies
-                    // with.
-                    manager.b_4.cancel(null, 13);
-                    return;
+                Context clickContext = NotificationFragment.this.getContext();
+                Intrinsics.checkNotNull(clickContext);
+                Notification notification = ((NotificationCompat.Builder) builderRef.element).build();
+                // On API 26+ the notification is posted only if its channel exists. Creating a
+                // channel that already exists does nothing, so this runs on every click.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    NotificationManagerCompat.from(clickContext).createNotificationChannel(new NotificationChannel("CHANNEL007", NotificationFragment.this.getString(R.string.label_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
                 }
-                manager.b_4.notify(null, 13, notification);
+                NotificationManagerCompat.from(clickContext).notify(13, notification);
             }
         });
     }

@@ -7,41 +7,44 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RadioFragment extends e.k.a.d_2 {
+public final class RadioFragment extends Fragment {
     public HashMap _$_findViewCache;
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_radio, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         // Inline cached lookup: a found view is stored by id, so later lookups skip findViewById.
-        // While H is null, view2 stays null and nothing is cached.
+        // While getView() is null, view2 stays null and nothing is cached.
         View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainRadioGroup));
         if (view2 == null) {
-            View view3 = this.H;
+            View view3 = this.getView();
             if (view3 == null) {
                 view2 = null;
             } else {
@@ -54,16 +57,16 @@ public final class RadioFragment extends e.k.a.d_2 {
             @Override // android.widget.RadioGroup.OnCheckedChangeListener
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 int messageId;
-                e.k.a.e_2 activity;
+                FragmentActivity activity;
                 // Only the two known ids show a toast. Any other id, including -1 after the group
                 // is cleared, returns without one.
                 switch (checkedId) {
                     case R.id.mainRadioLove:
-                        activity = RadioFragment.this.f();
+                        activity = RadioFragment.this.getActivity();
                         messageId = R.string.label_love;
                         break;
                     case R.id.mainRadioPeace:
-                        activity = RadioFragment.this.f();
+                        activity = RadioFragment.this.getActivity();
                         messageId = R.string.label_peace;
                         break;
                     default:

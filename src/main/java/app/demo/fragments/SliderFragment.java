@@ -8,6 +8,8 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
@@ -15,16 +17,16 @@ import java.util.HashMap;
 /**
  * Shows a seek bar that toasts its progress and a switch that toasts ON or OFF.
  */
-public final class SliderFragment extends e.k.a.d_2 {
+public final class SliderFragment extends Fragment {
     public HashMap viewCache;
 
     /**
-     * Emptying the cache makes later lookups search this.H again instead of returning views found
-     * earlier.
+     * Emptying the cache makes later lookups search this.getView() again instead of returning views
+     * found earlier.
      */
     @Override
-    public void O() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -34,8 +36,8 @@ public final class SliderFragment extends e.k.a.d_2 {
 
     // Finds a view of the fragment's layout by id and caches it.
     public View findCachedView(int id) {
-        // The cache is created on the first lookup, so it stays null until then, and O checks for
-        // that.
+        // The cache is created on the first lookup, so it stays null until then, and onDestroyView
+        // checks for that.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -43,9 +45,9 @@ public final class SliderFragment extends e.k.a.d_2 {
         View cached = (View)this.viewCache.get(id);
         View result = cached;
         if (cached == null) {
-            View root = this.H;
-            // With no this.H there is nothing to search: null is returned and nothing is cached,
-            // so a later call tries again.
+            View root = this.getView();
+            // With no this.getView() there is nothing to search: null is returned and nothing is
+            // cached, so a later call tries again.
             if (root == null) {
                 return null;
             }
@@ -59,22 +61,22 @@ public final class SliderFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_slider, container, false);
     }
 
     /**
      * The casts and listener calls throw NullPointerException if a lookup returns null, so this
-     * needs this.H set and the layout to contain both ids.
+     * needs this.getView() non-null and the layout to contain both ids.
      */
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ((SeekBar)this.findCachedView(R.id.mainSeekBar)).setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This runs for every progress change, including ones not made by the user, so a
                 // drag shows one toast per step. Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(SliderFragment.this.f(), (CharSequence)("--> " + progress), 0).show();
+                Toast.makeText(SliderFragment.this.getActivity(), (CharSequence)("--> " + progress), 0).show();
             }
 
             @Override
@@ -94,10 +96,10 @@ public final class SliderFragment extends e.k.a.d_2 {
                 byte duration;
                 if (sw.isChecked()) {
                     duration = 0;
-                    Toast.makeText(SliderFragment.this.f(), (CharSequence)"ON", duration).show();
+                    Toast.makeText(SliderFragment.this.getActivity(), (CharSequence)"ON", duration).show();
                 } else {
                     duration = 0;
-                    Toast.makeText(SliderFragment.this.f(), (CharSequence)"OFF", duration).show();
+                    Toast.makeText(SliderFragment.this.getActivity(), (CharSequence)"OFF", duration).show();
                 }
 
             }

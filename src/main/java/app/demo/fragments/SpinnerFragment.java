@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
@@ -15,13 +17,13 @@ import java.util.HashMap;
 /**
  * Fills a spinner with the strings of R.array.title_view.
  */
-public final class SpinnerFragment extends e.k.a.d_2 {
+public final class SpinnerFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public void O() {
-        // Empties the cache so the spinner is looked up again in the current this.H.
-        this.F = true;
+    public void onDestroyView() {
+        // Empties the cache so the spinner is looked up again in the current this.getView().
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -30,8 +32,8 @@ public final class SpinnerFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
-        String[] titles = this.t().getStringArray(R.array.title_view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        String[] titles = this.getResources().getStringArray(R.array.title_view);
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -39,7 +41,7 @@ public final class SpinnerFragment extends e.k.a.d_2 {
         // Looks up the spinner of the fragment's layout and caches it by id.
         View cached = (View)this.viewCache.get(R.id.mainSpinner);
         if (cached == null) {
-            View root = this.H;
+            View root = this.getView();
             // Nothing is stored here, but null passes the cast below, and setAdapter then throws
             // NullPointerException.
             if (root == null) {
@@ -51,8 +53,8 @@ public final class SpinnerFragment extends e.k.a.d_2 {
         }
 
         Spinner spinner = (Spinner)cached;
-        Context context = this.j();
-        // Fails here, before an adapter is built, when this.j() returns null.
+        Context context = this.getContext();
+        // Fails here, before an adapter is built, when this.getContext() returns null.
         if (context == null) {
             throw new NullPointerException();
         }
@@ -61,7 +63,7 @@ public final class SpinnerFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_spinner, container, false);
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
@@ -13,13 +15,14 @@ import java.util.HashMap;
 /**
  * Shows a text view whose text becomes "???" when clicked.
  */
-public final class TextViewFragment extends e.k.a.d_2 {
+public final class TextViewFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public void O() {
-        // Emptying the cache makes later lookups search this.H again rather than reuse old views.
-        this.F = true;
+    public void onDestroyView() {
+        // Emptying the cache makes later lookups search this.getView() again rather than reuse old
+        // views.
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -36,7 +39,7 @@ public final class TextViewFragment extends e.k.a.d_2 {
         View cached = (View)this.viewCache.get(id);
         View result = cached;
         if (cached == null) {
-            View root = this.H;
+            View root = this.getView();
             // Returns null without caching, so the next call searches again.
             if (root == null) {
                 return null;
@@ -51,7 +54,7 @@ public final class TextViewFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_text_view, container, false);
     }
 
@@ -59,7 +62,7 @@ public final class TextViewFragment extends e.k.a.d_2 {
      * The cast and call throw NullPointerException if the lookup returns null.
      */
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ((TextView)this.findCachedView(R.id.mainTextView)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public void onClick(View it) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.melveza.kotlin.R;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * fragment is stored as Object and cast to ToastFragment on each click, so passing another type
@@ -25,15 +25,15 @@ public final class ToastButtonListener implements View.OnClickListener {
         switch (position) {
             case 0:
                 // 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((ToastFragment) fragment).j(), R.string.label_toast_short, 0).show();
+                Toast.makeText(((ToastFragment) fragment).getContext(), R.string.label_toast_short, 0).show();
                 return;
             case 1:
-                Toast.makeText(((ToastFragment) fragment).j(), R.string.label_toast_long, 1).show();
+                Toast.makeText(((ToastFragment) fragment).getContext(), R.string.label_toast_long, 1).show();
                 return;
             case 2:
-                Toast makeText = Toast.makeText(((ToastFragment) fragment).f(), R.string.label_toast_splitties, 0);
+                Toast makeText = Toast.makeText(((ToastFragment) fragment).getActivity(), R.string.label_toast_splitties, 0);
                 makeText.show();
-                h_2.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+                Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
                 return;
             default:
                 throw null;

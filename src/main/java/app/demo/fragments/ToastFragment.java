@@ -6,17 +6,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts three toast buttons. Each listener gets a position that ToastButtonListener switches on,
  * so the positions and its cases must stay in step.
  */
-public final class ToastFragment extends e.k.a.d_2 {
+public final class ToastFragment extends Fragment {
     public HashMap _$_findViewCache;
 
     // Finds a view in the fragment's root view once and caches it by id
@@ -28,8 +30,8 @@ public final class ToastFragment extends e.k.a.d_2 {
         // A cached null looks the same as a miss, so an id absent from the layout is searched
         // again on every call.
         if (view == null) {
-            View rootView = this.H;
-            // Returns null without caching while H is null, so a later call tries again.
+            View rootView = this.getView();
+            // Returns null without caching while getView() is null, so a later call tries again.
             if (rootView == null) {
                 return null;
             }
@@ -39,17 +41,17 @@ public final class ToastFragment extends e.k.a.d_2 {
         return view;
     }
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Passing false inflates with the container's layout params but does not add the view to
         // it.
         return layoutInflater.inflate(R.layout.fragment_toast, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the cache makes later lookups search the current views instead of returning
         // ones from an earlier layout.
         HashMap hashMap = this._$_findViewCache;
@@ -62,9 +64,9 @@ public final class ToastFragment extends e.k.a.d_2 {
      * Positions 0, 1 and 2 must match the cases in ToastButtonListener.onClick. Any other value
      * reaches its default branch.
      */
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button) findCachedViewById(R.id.mainToastShort)).setOnClickListener(new ToastButtonListener(0, this));
         ((Button) findCachedViewById(R.id.mainToastLong)).setOnClickListener(new ToastButtonListener(1, this));
         ((Button) findCachedViewById(R.id.mainToastAnko)).setOnClickListener(new ToastButtonListener(2, this));

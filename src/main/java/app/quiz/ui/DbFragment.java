@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CourseAdapter;
+import app.common.android.util.AppUtils;
 import app.prefs.FragmentNavigator;
 
 import com.melveza.kotlin.App;
@@ -18,20 +20,28 @@ import com.melveza.kotlin.R;
 import com.melveza.kotlin.model.CourseDb;
 import com.melveza.kotlin.model.MobileCourse;
 
-import f.k.c.h_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AnkoLogger;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.anko.IntentsKt;
 
 /**
  * Shows the courses stored in the local database.
  */
-public final class DbFragment extends e.k.a.d_2 implements i.a.a.e_2 {
+public final class DbFragment extends Fragment implements AnkoLogger {
 
     /**
      * Built with the same arguments as the database in NetworkFragment.
      */
-    public final CourseDb db = new CourseDb(null, 1, null);
+    public final CourseDb db = new CourseDb();
     public ArrayList<MobileCourse> courses = new ArrayList<>();
 
     public CourseAdapter adapter = new CourseAdapter(courses);
@@ -39,17 +49,17 @@ public final class DbFragment extends e.k.a.d_2 implements i.a.a.e_2 {
     public HashMap viewCache;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Loads the stored courses in the background, adding a default one when the database is empty
-        final class LoadCoursesTask extends f.k.c.i_2 implements f.k.b.l<i.a.a.c<DbFragment>, f.i_2> {
+        final class LoadCoursesTask extends Lambda<Unit> implements Function1<AnkoAsyncContext<DbFragment>, Unit> {
             LoadCoursesTask() {
                 super(1);
             }
 
             @Override
-            public f.i_2 invoke(i.a.a.c<DbFragment> receiver) {
-                h_2.e(receiver, "$receiver");
+            public Unit invoke(AnkoAsyncContext<DbFragment> receiver) {
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
                 // Rows are appended to whatever is already in the list, so each run of this task
                 // adds them again.
                 for (MobileCourse c : db.requestCourses()) {
@@ -59,58 +69,57 @@ public final class DbFragment extends e.k.a.d_2 implements i.a.a.e_2 {
                 // The default course is only saved to the database, not added to the list, so it
                 // first shows on the next load.
                 if (courses.size() < 1) {
-                    db.saveCourse(new MobileCourse("ABCD Android", "Android", 120, null, 8, null));
+                    db.saveCourse(new MobileCourse("ABCD Android", "Android", 120, "lola"));
                 }
 
                 // Showing the loaded list is handed on to CoursesLoadedUiTask rather than done
                 // here.
-                i.a.a.f_2.b(receiver, new CoursesLoadedUiTask(this));
+                AsyncKt.uiThread(receiver, new CoursesLoadedUiTask(this));
 
-                return f.i_2.a;
+                return Unit.INSTANCE;
             }
         }
-        i.a.a.f_2.a(this, null, new LoadCoursesTask(), 1);
+        AsyncKt.doAsync(this, null, new LoadCoursesTask());
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
-        h_2.c(container);
-        return FragmentNavigator.inflate(container, R.layout.fragment_db, false, 2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNull(container);
+        return FragmentNavigator.inflate(container, R.layout.fragment_db, false);
     }
 
     @Override
-    public String b() {
-        return b.c.b.b.a.l(this);
+    public String getLoggerTag() {
+        return AppUtils.loggerTag(this);
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
-        Context context = f();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = getActivity();
         // The lookup is null until the layout view exists.
         RecyclerView dbList = (RecyclerView) _$_findCachedViewById(R.id.dbList);
-        h_2.d(dbList, "dbList");
+        Intrinsics.checkNotNullExpressionValue(dbList, "dbList");
         dbList.setLayoutManager(new LinearLayoutManager(context));
         // This second lookup for the same id is served from the cache.
         RecyclerView dbList2 = (RecyclerView) _$_findCachedViewById(R.id.dbList);
-        h_2.d(dbList2, "dbList");
+        Intrinsics.checkNotNullExpressionValue(dbList2, "dbList");
         dbList2.setAdapter(adapter);
         ((Button) _$_findCachedViewById(R.id.dbGitLabLink)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         DbFragment dbFragment = DbFragment.this;
-                        App app = App.empty;
-                        b.c.b.b.a.e(dbFragment, App.getGitlabUrls()[8], false, 2);
+                        IntentsKt.browse(dbFragment, App.getGitlabUrls()[8], false);
                     }
                 }
         );
     }
 
     @Override
-    public void O() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old layout, so they are dropped and a recreated layout gets
         // fresh lookups.
         if (viewCache != null) {
@@ -125,7 +134,7 @@ public final class DbFragment extends e.k.a.d_2 implements i.a.a.e_2 {
         }
         View view = (View) viewCache.get(xx);
         if (view == null) {
-            View H = this.H;
+            View H = this.getView();
             // Nothing is cached while there is no layout view, so a later call looks again.
             if (H == null) {
                 return null;

@@ -6,32 +6,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import app.prefs.FragmentNavigator;
 
 import com.melveza.kotlin.App;
 import com.melveza.kotlin.R;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
+
+import org.jetbrains.anko.IntentsKt;
 
 /**
  * Shows a Markdown page with a button that opens a link.
  */
-public final class MarkdownFragment extends e.k.a.d_2 {
+public final class MarkdownFragment extends Fragment {
 
     public HashMap viewCache;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
-        h_2.c(container);
-        return FragmentNavigator.inflate(container, R.layout.fragment_md, false, 2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNull(container);
+        return FragmentNavigator.inflate(container, R.layout.fragment_md, false);
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // Looks up the link button, caching it by id
         if (viewCache == null) {
             viewCache = new HashMap();
@@ -39,7 +43,7 @@ public final class MarkdownFragment extends e.k.a.d_2 {
         // A cached null counts as not cached, so the id is searched again.
         View gitLabLink = (View) viewCache.get(R.id.mdGitLabLink);
         if (gitLabLink == null) {
-            View H = this.H;
+            View H = this.getView();
             if (H == null) {
                 gitLabLink = null;
             } else {
@@ -53,16 +57,15 @@ public final class MarkdownFragment extends e.k.a.d_2 {
                     @Override
                     public final void onClick(View v) {
                         MarkdownFragment markdownFragment = MarkdownFragment.this;
-                        App app = App.empty;
-                        b.c.b.b.a.e(markdownFragment, App.getGitlabUrls()[10], false, 2);
+                        IntentsKt.browse(markdownFragment, App.getGitlabUrls()[10], false);
                     }
                 }
         );
     }
 
     @Override
-    public void O() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views are dropped with the layout so a recreated layout is searched anew.
         if (viewCache != null) {
             viewCache.clear();

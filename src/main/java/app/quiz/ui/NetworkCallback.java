@@ -8,19 +8,23 @@ import com.melveza.kotlin.App;
 import com.melveza.kotlin.R;
 import com.melveza.kotlin.model.MobileCourse;
 
-import f.k.c.h_2;
-
-import j.b_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.Logging;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback of the course list request: merges the courses received from the server
  * into the owner fragment's list and shows them.
  */
-public final class NetworkCallback implements j.d_2 {
+public final class NetworkCallback implements Callback<List<MobileCourse>> {
     public final NetworkFragment owner;
 
     public NetworkCallback(NetworkFragment owner) {
@@ -28,16 +32,16 @@ public final class NetworkCallback implements j.d_2 {
     }
 
     @Override
-    public void b(b_2 call, j.n response) {
-        h_2.e(call, "call");
-        h_2.e(response, "response");
+    public void onResponse(Call<List<MobileCourse>> call, Response<List<MobileCourse>> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // A null body is ignored: no message, no list or date change.
-        if (response.b != null) {
-            b.c.b.b.a.n(owner, "OK FROM SERVER", null, 2);
-            List<MobileCourse> simpleDefaultDBs = (List) response.b;
+        if (response.body() != null) {
+            Logging.info(owner, "OK FROM SERVER", null);
+            List<MobileCourse> simpleDefaultDBs = (List) response.body();
 
-            h_2.c(simpleDefaultDBs);
-            h_2.d(simpleDefaultDBs, "response.body()!!");
+            Intrinsics.checkNotNull(simpleDefaultDBs);
+            Intrinsics.checkNotNullExpressionValue(simpleDefaultDBs, "response.body()!!");
             for (MobileCourse sd : simpleDefaultDBs) {
                 // Is a course with the same title already listed?
                 ArrayList arrayList = owner.courses;
@@ -46,7 +50,7 @@ public final class NetworkCallback implements j.d_2 {
                     bl = false;
                 } else {
                     for (Object element : arrayList) {
-                        if (h_2.a(((MobileCourse) element).getTitle(), sd.getTitle())) {
+                        if (Intrinsics.areEqual(((MobileCourse) element).getTitle(), sd.getTitle())) {
                             bl = true;
                             break;
                         }
@@ -60,14 +64,13 @@ public final class NetworkCallback implements j.d_2 {
                 if (!bl) {
                     // A stored date of 0 means no earlier download, so every new course is saved
                     // to the database.
-                    if (((Number) owner.lastDatePref.getValue(NetworkFragment.delegatedProperties[0])).longValue() == 0) {
+                    if (((Number) owner.lastDatePref.getValue(owner, NetworkFragment.delegatedProperties[0])).longValue() == 0) {
                         bl = true;
                     } else {
                         // Otherwise a course is saved only when the stored date exceeds startTime
                         // by more than App.weekMillis.
-                        long span = ((Number) owner.lastDatePref.getValue(NetworkFragment.delegatedProperties[0])).longValue() - owner.startTime;
+                        long span = ((Number) owner.lastDatePref.getValue(owner, NetworkFragment.delegatedProperties[0])).longValue() - owner.startTime;
 
-                        App app = App.empty;
                         span = span - App.weekMillis;
                         bl = span > 0;
                     }
@@ -79,7 +82,7 @@ public final class NetworkCallback implements j.d_2 {
             }
             // The stored date becomes this fragment's start time after every non-null body, even
             // when no course was new.
-            owner.lastDatePref.setValue(NetworkFragment.delegatedProperties[0], owner.startTime);
+            owner.lastDatePref.setValue(owner, NetworkFragment.delegatedProperties[0], owner.startTime);
             owner.adapter = new CourseAdapter(owner.courses);
 
             // The view may be gone or not yet built when the response arrives; the list and
@@ -94,8 +97,8 @@ public final class NetworkCallback implements j.d_2 {
     }
 
     @Override
-    public void a(b_2 call, Throwable t) {
+    public void onFailure(Call<List<MobileCourse>> call, Throwable t) {
         // On failure the stored date is left as it was.
-        b.c.b.b.a.n(owner, "KO", null, 2);
+        Logging.info(owner, "KO", null);
     }
 }

@@ -7,43 +7,45 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CourseAdapter;
+import app.common.android.util.AppUtils;
 import app.prefs.FragmentNavigator;
 import app.prefs.PreferenceProperty;
-
-import b.d.a.w;
 
 import com.melveza.kotlin.App;
 import com.melveza.kotlin.R;
 import com.melveza.kotlin.model.CourseDb;
 import com.melveza.kotlin.model.MobileCourse;
 import com.melveza.kotlin.network.CoursesService;
+import com.squareup.moshi.Moshi;
 
-import f.k.c.h_2;
-import f.k.c.q;
-
-import g.s;
-
-import j.p;
-
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+import org.jetbrains.anko.AnkoLogger;
+import org.jetbrains.anko.IntentsKt;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Shows the courses downloaded from the server.
  */
-public final class NetworkFragment extends e.k.a.d_2 implements i.a.a.e_2 {
+public final class NetworkFragment extends Fragment implements AnkoLogger {
     /**
      * Entry 0 is the lastDate property that NetworkCallback reads and writes.
      */
-    public static final f.m.g_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public HashMap viewCache;
     // Time of the last download, kept in the preferences
     public final PreferenceProperty lastDatePref;
@@ -56,10 +58,9 @@ public final class NetworkFragment extends e.k.a.d_2 implements i.a.a.e_2 {
     public CourseAdapter adapter;
 
     static {
-        f.m.g_2[] properties = new f.m.g_2[1];
-        f.k.c.k property = new f.k.c.k(NetworkFragment.class, "lastDate", "getLastDate()J", 0);
-        q.a.getClass();
-        properties[0] = property;
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(NetworkFragment.class, "lastDate", "getLastDate()J", 0);
+        properties[0] = Reflection.mutableProperty1(property);
         delegatedProperties = properties;
     }
 
@@ -76,102 +77,67 @@ public final class NetworkFragment extends e.k.a.d_2 implements i.a.a.e_2 {
         baseUrl = "https://api.example/";
 
         courses = new ArrayList<>();
-        db = new CourseDb(null, 1, null);
+        db = new CourseDb();
         adapter = new CourseAdapter(courses);
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        // Builds the service client for the base url and requests the course list
-        j.l platform = j.l.a;
-        ArrayList converterFactories = new ArrayList<>();
-        ArrayList callAdapterFactories = new ArrayList<>();
-        converterFactories.add(new j.a());
-        String url = baseUrl;
-        if (url == null) {
-            throw new NullPointerException("baseUrl == null");
-        }
-        s.a urlBuilder = new s.a();
-        // A url that cannot be parsed fails here with IllegalArgumentException.
-        s httpUrl = urlBuilder.c(null, url) == s.a.a_2.SUCCESS ? urlBuilder.a() : null;
-        if (httpUrl == null) {
-            throw new IllegalArgumentException("Illegal URL: " + url);
-        }
-        List<String> pathSegments = httpUrl.f;
-        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-        }
-        w.a jsonBuilder = new w.a();
-        w json = new w(jsonBuilder);
-        converterFactories.add(new j.s.a.a(json, false, false, false));
-        // A new client is created for each fragment.
-        g.w client = new g.w();
-        Executor executor = platform.b();
-        ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-        // The platform adapter goes after any supplied adapters; none are supplied here.
-        adapterFactories.add(platform.a(executor));
-        ArrayList allConverterFactories = new ArrayList<>(converterFactories);
-        p retrofit = new p(client, httpUrl, allConverterFactories, adapterFactories, executor, false);
-        // The service type must be a plain interface with no super-interfaces, or building the
-        // client throws.
-        if (!CoursesService.class.isInterface()) {
-            throw new IllegalArgumentException("API declarations must be interfaces.");
-        }
-        if (CoursesService.class.getInterfaces().length > 0) {
-            throw new IllegalArgumentException("API interfaces must not extend other interfaces.");
-        }
-        if (retrofit.f) {
-            for (Method method : CoursesService.class.getDeclaredMethods()) {
-                if (!platform.d(method)) {
-                    retrofit.b(method);
-                }
-            }
-        }
-        // Calls on the proxy are routed to the j.o handler bound to this client.
-        CoursesService service = (CoursesService) Proxy.newProxyInstance(CoursesService.class.getClassLoader(),
-                new Class[]{CoursesService.class}, new j.o(retrofit, CoursesService.class));
-        // One request per call of this method; its callback keeps a reference to this fragment.
-        service.listCourses().u(new NetworkCallback(this));
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Builds the service client for the server address setting (baseUrl when unset) and
+        // requests the course list
+        String url = PreferenceManager.getDefaultSharedPreferences(requireContext()).getString(getString(R.string.pref_server_url), baseUrl);
+        Moshi.Builder jsonBuilder = new Moshi.Builder();
+        Moshi json = jsonBuilder.build();
+        new Retrofit.Builder()
+                // A url that cannot be parsed fails here with IllegalArgumentException.
+                .baseUrl(url)
+                .addConverterFactory(MoshiConverterFactory.create(json))
+                // A new client is created for each fragment.
+                .build()
+                // The service type must be a plain interface with no super-interfaces, or building the
+                // client throws.
+                .create(CoursesService.class)
+                // One request per call of this method; its callback keeps a reference to this fragment.
+                .listCourses().enqueue(new NetworkCallback(this));
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
-        h_2.c(container);
-        return FragmentNavigator.inflate(container, R.layout.fragment_network, false, 2);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNull(container);
+        return FragmentNavigator.inflate(container, R.layout.fragment_network, false);
     }
 
     @Override
-    public String b() {
-        return b.c.b.b.a.l(this);
+    public String getLoggerTag() {
+        return AppUtils.loggerTag(this);
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Context context = this.f();
+        Context context = this.getActivity();
         RecyclerView networkRecycler = (RecyclerView) this.findCachedViewById(R.id.networkRecycler);
-        h_2.d(networkRecycler, "networkRecycler");
+        Intrinsics.checkNotNullExpressionValue(networkRecycler, "networkRecycler");
         networkRecycler.setLayoutManager(new LinearLayoutManager(context));
         // This second lookup is served from the cache.
         networkRecycler = (RecyclerView) this.findCachedViewById(R.id.networkRecycler);
-        h_2.d(networkRecycler, "networkRecycler");
+        Intrinsics.checkNotNullExpressionValue(networkRecycler, "networkRecycler");
         networkRecycler.setAdapter(this.adapter);
         ((Button) this.findCachedViewById(R.id.networkGitLabLink)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 NetworkFragment networkFragment = NetworkFragment.this;
-                App app = App.empty;
-                b.c.b.b.a.e(networkFragment, App.getGitlabUrls()[9], false, 2);
+                IntentsKt.browse(networkFragment, App.getGitlabUrls()[9], false);
             }
         });
     }
 
     @Override
-    public void O() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping cached views keeps a recreated layout from getting views of the old one.
         if (viewCache != null) {
             viewCache.clear();
@@ -185,7 +151,7 @@ public final class NetworkFragment extends e.k.a.d_2 implements i.a.a.e_2 {
         }
         View view = (View) viewCache.get(xx);
         if (view == null) {
-            View H = this.H;
+            View H = this.getView();
             if (H == null) {
                 return null;
             }

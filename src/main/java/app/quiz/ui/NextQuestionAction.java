@@ -5,20 +5,24 @@ import android.widget.RadioGroup;
 
 import com.melveza.kotlin.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dialog button action that skips to the next question without scoring, after clearing the
  * previous selection.
  */
-public final class NextQuestionAction extends f.k.c.i_2 implements f.k.b.l<DialogInterface, f.i_2> {
+public final class NextQuestionAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     public final ShowNextDialogAction owner;
 
     @Override
-    public f.i_2 invoke(DialogInterface it) {
+    public Unit invoke(DialogInterface it) {
         QuizFragment fragment = owner.fragment;
         fragment.questionIndex++;
         ((RadioGroup) fragment.findCachedViewById(R.id.quizRadio)).clearCheck();
         fragment.showQuestion();
-        return f.i_2.a;
+        return Unit.INSTANCE;
     }
 
     public NextQuestionAction(ShowNextDialogAction owner) {

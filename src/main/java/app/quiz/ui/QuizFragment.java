@@ -12,17 +12,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.a.m;
-import b.d.a.r;
-import b.d.a.w;
-import b.d.a.y;
+import androidx.fragment.app.Fragment;
 
 import com.melveza.kotlin.R;
 import com.melveza.kotlin.model.Question;
-
-import h.x;
-
-import i.a.a.b_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,11 +27,18 @@ import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.List;
 
+import okio.Buffer;
+import okio.Okio;
+import okio.Source;
+
+import org.jetbrains.anko.DialogsKt;
+
 /**
  * Loads questions from a JSON asset, shows them one at a time and counts correct answers.
- * questionIndex and score are saved and restored under the bundle keys shared by Z and d0.
+ * questionIndex and score are saved and restored under the bundle keys shared by
+ * onSaveInstanceState and onViewStateRestored.
  */
-public final class QuizFragment extends e.k.a.d_2 {
+public final class QuizFragment extends Fragment {
 
     public List<Question> questions;
     public int questionIndex;
@@ -47,52 +50,57 @@ public final class QuizFragment extends e.k.a.d_2 {
     public Question currentQuestion = new Question();
 
     @Override
-    public void Z(Bundle outState) {                                                                    // Сохраняет состояние
-        // These key strings must match the ones read back in d0.
+    public void onSaveInstanceState(Bundle outState) {                                                  // Сохраняет состояние
+        // These key strings must match the ones read back in onViewStateRestored.
         outState.putInt("question index key", questionIndex);                                           // Номер вопроса
         outState.putInt("score key", score);                                                            // Количество очков
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_quiz, container, false);                              // View
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // The adapter targets List<Question>, so the JSON root must be an array of question
         // objects.
-        w moshi = new w(new w.a());
+        Moshi moshi = new Moshi.Builder().build();
         Class<List> listClass = List.class;
         Type[] typeArguments = {Question.class};
-        y.b_2 type = new y.b_2(null, listClass, typeArguments);
-        m jsonAdapter = moshi.a(type);
+        Type type = Types.newParameterizedType(listClass, typeArguments);
+        JsonAdapter jsonAdapter = moshi.adapter(type);
 
         // Загрузка JSON из assets
         String json;
         try {
-            Activity activity = f();
+            Activity activity = getActivity();
             AssetManager assets = activity.getAssets();
-            String[] paths = t().getStringArray(R.array.path_quiz);
+            String[] paths = getResources().getStringArray(R.array.path_quiz);
             // The BUNDLDE_PART extra selects an entry of path_quiz, and 0 is used when it is
             // absent. An index outside the array throws ArrayIndexOutOfBoundsException, which the
             // IOException catch does not handle.
             InputStream inputStream = assets.open(paths[activity.getIntent().getIntExtra("BUNDLDE_PART", 0)]);
-            x source = h.o.c(inputStream, new h.y());
-            h.e_2 buffer = new h.e_2();
-            buffer.X(source);
-            json = buffer.N().r(Charset.forName("utf-8"));
+            Source source = Okio.source(inputStream);
+            Buffer buffer = new Buffer();
+            buffer.writeAll(source);
+            json = buffer.readString(Charset.forName("utf-8"));
         } catch (IOException ioException) {
             ioException.printStackTrace();
             // A read failure is only logged, and parsing still runs.
             json = "";
         }
 
-        h.e_2 jsonBuffer = new h.e_2();
-        jsonBuffer.d0(json);
+        Buffer jsonBuffer = new Buffer();
+        jsonBuffer.writeUtf8(json);
         // questions must be set before showQuestion runs, because it reads the list's size.
-        questions = (List<Question>) jsonAdapter.a(new r(jsonBuffer));
+        try {
+            questions = (List<Question>) jsonAdapter.fromJson(jsonBuffer);
+        } catch (IOException parseException) {
+            // fromJson declares IOException; a parse failure is thrown on unchanged.
+            throw rethrow(parseException);
+        }
         showQuestion();
 
         ((Button) findCachedViewById(R.id.quizBtn)).setOnClickListener(new View.OnClickListener() {
@@ -123,7 +131,7 @@ public final class QuizFragment extends e.k.a.d_2 {
                 // A correct answer scores and advances at once. A wrong one shows the right option
                 // in a dialog whose button advances without scoring.
                 if (selectedAns != 0) {
-                    Toast toast = Toast.makeText(f(), R.string.text_good_answer, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(getActivity(), R.string.text_good_answer, Toast.LENGTH_SHORT);
                     toast.show();
                     score++;
                     questionIndex++;
@@ -134,17 +142,17 @@ public final class QuizFragment extends e.k.a.d_2 {
                     String s = new StringBuilder().append("\u00ab ")
                             .append(currentQuestion.getOpt()[currentQuestion.getAns()])
                             .append(" \u00bb ")
-                            .append(y(R.string.text_was_correct))
+                            .append(getString(R.string.text_was_correct))
                             .toString();
-                    ((b_2) b.c.b.b.a.a(f(), s, null, new ShowNextDialogAction(QuizFragment.this))).e();
+                    DialogsKt.alert(getActivity(), s, null, new ShowNextDialogAction(QuizFragment.this)).show();
                 }
             }
         });
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        F = true;
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Without a bundle, index and score keep their current values.
         if (savedInstanceState != null) {
             questionIndex = savedInstanceState.getInt("question index key");
@@ -179,10 +187,10 @@ public final class QuizFragment extends e.k.a.d_2 {
             String s;
             // With no correct answers, the replay text replaces the score line.
             if (score > 0) {
-                s = y(R.string.text_well_done) +
-                        "\n " + y(R.string.text_score) + ' ' + score + " / " + questions.size();
+                s = getString(R.string.text_well_done) +
+                        "\n " + getString(R.string.text_score) + ' ' + score + " / " + questions.size();
             } else {
-                s = String.valueOf(y(R.string.text_replay));
+                s = String.valueOf(getString(R.string.text_replay));
             }
             quizScore.setText(s);
             ((TextView) findCachedViewById(R.id.quizQuestion)).setVisibility(View.GONE);                // вопреса нет
@@ -194,9 +202,10 @@ public final class QuizFragment extends e.k.a.d_2 {
 
     // Очищает кэш View
     @Override
-    public void O() {
-        // Emptied so that later lookups query H again instead of returning views cached earlier.
-        F = true;
+    public void onDestroyView() {
+        // Emptied so that later lookups query getView() again instead of returning views cached
+        // earlier.
+        super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
@@ -210,8 +219,8 @@ public final class QuizFragment extends e.k.a.d_2 {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = H;
-            // Without H, this returns null and caches nothing, so a later call searches again.
+            View root = getView();
+            // Without a view, this returns null and caches nothing, so a later call searches again.
             if (root == null) {
                 return null;
             }
@@ -220,5 +229,10 @@ public final class QuizFragment extends e.k.a.d_2 {
             viewCache.put(id, view);
         }
         return view;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -22,123 +22,123 @@ public final class SessionClickListener implements View.OnClickListener {
         switch (snapshot) {
             case 0:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) institution).f(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) institution).getActivity(), R.string.text_not_yet, 0);
                     toast.show();
-                    f.k.c.h_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 1:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) institution).f(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) institution).getActivity(), R.string.text_not_yet, 0);
                     toast.show();
-                    f.k.c.h_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 2:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) institution).f(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) institution).getActivity(), R.string.text_not_yet, 0);
                     toast.show();
-                    f.k.c.h_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 3:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 12;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             case 4:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 0;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             case 5:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 1;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             case 6:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 2;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             case 7:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[0];
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, BottomAppBarActivity.class, extras);
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[0];
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, BottomAppBarActivity.class, extras);
                     return;
                 }
             case 8:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 4;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             case 9:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 5;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             case 10:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) institution).f(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) institution).getActivity(), R.string.text_not_yet, 0);
                     toast.show();
-                    f.k.c.h_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 11:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) institution).f(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) institution).getActivity(), R.string.text_not_yet, 0);
                     toast.show();
-                    f.k.c.h_2.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 12:
                 {
-                    e.k.a.d_2 fragment = (SessionFragment) institution;
-                    f.d_2[] extras = new f.d_2[1];
+                    androidx.fragment.app.Fragment fragment = (SessionFragment) institution;
+                    kotlin.Pair[] extras = new kotlin.Pair[1];
                     Integer part = 8;
-                    extras[0] = new f.d_2<>("BUNDLDE_PART", part);
-                    e.k.a.e_2 activity = fragment.f();
-                    f.k.c.h_2.b(activity, "activity");
-                    i.a.a.l.a.a(activity, ScrollingActivity.class, extras);
+                    extras[0] = new kotlin.Pair<>("BUNDLDE_PART", part);
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "activity");
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, ScrollingActivity.class, extras);
                     return;
                 }
             default:

@@ -6,85 +6,87 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
-import f.k.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class SessionFragment extends e.k.a.d_2 {
+public final class SessionFragment extends Fragment {
     public HashMap viewCache;
 
-    @Override // e.k.a.d_2
-    public View M(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        h_2.e(layoutInflater, "inflater");
+    @Override // Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_abc, viewGroup, false);
     }
 
-    @Override // e.k.a.d_2
-    public void O() {
-        this.F = true;
+    @Override // Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    @Override // e.k.a.d_2
-    public void c0(View view, Bundle bundle) {
-        h_2.e(view, "view");
-        String[] stringArray = t().getStringArray(R.array.title_session);
-        h_2.d(stringArray, "resources.getStringArray(R.array.title_session)");
+    @Override // Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        String[] stringArray = getResources().getStringArray(R.array.title_session);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.title_session)");
         TextView textView = (TextView) findCachedView(R.id.abcSession1);
-        h_2.d(textView, "abcSession1");
+        Intrinsics.checkNotNullExpressionValue(textView, "abcSession1");
         textView.setText(stringArray[0]);
         ((TextView) findCachedView(R.id.abcSession1)).setOnClickListener(new SessionClickListener(4, this));
         TextView textView2 = (TextView) findCachedView(R.id.abcSession2);
-        h_2.d(textView2, "abcSession2");
+        Intrinsics.checkNotNullExpressionValue(textView2, "abcSession2");
         textView2.setText(stringArray[1]);
         ((TextView) findCachedView(R.id.abcSession2)).setOnClickListener(new SessionClickListener(5, this));
         TextView textView3 = (TextView) findCachedView(R.id.abcSession3);
-        h_2.d(textView3, "abcSession3");
+        Intrinsics.checkNotNullExpressionValue(textView3, "abcSession3");
         textView3.setText(stringArray[2]);
         ((TextView) findCachedView(R.id.abcSession3)).setOnClickListener(new SessionClickListener(6, this));
         TextView textView4 = (TextView) findCachedView(R.id.abcSession4);
-        h_2.d(textView4, "abcSession4");
+        Intrinsics.checkNotNullExpressionValue(textView4, "abcSession4");
         textView4.setText(stringArray[3]);
         ((TextView) findCachedView(R.id.abcSession4)).setOnClickListener(new SessionClickListener(7, this));
         TextView textView5 = (TextView) findCachedView(R.id.abcSession5);
-        h_2.d(textView5, "abcSession5");
+        Intrinsics.checkNotNullExpressionValue(textView5, "abcSession5");
         textView5.setText(stringArray[4]);
         ((TextView) findCachedView(R.id.abcSession5)).setOnClickListener(new SessionClickListener(8, this));
         TextView textView6 = (TextView) findCachedView(R.id.abcSession6);
-        h_2.d(textView6, "abcSession6");
+        Intrinsics.checkNotNullExpressionValue(textView6, "abcSession6");
         textView6.setText(stringArray[5]);
         ((TextView) findCachedView(R.id.abcSession6)).setOnClickListener(new SessionClickListener(9, this));
         TextView textView7 = (TextView) findCachedView(R.id.abcSession7);
-        h_2.d(textView7, "abcSession7");
+        Intrinsics.checkNotNullExpressionValue(textView7, "abcSession7");
         textView7.setText(stringArray[6]);
         ((TextView) findCachedView(R.id.abcSession7)).setOnClickListener(new SessionClickListener(10, this));
         TextView textView8 = (TextView) findCachedView(R.id.abcSession8);
-        h_2.d(textView8, "abcSession8");
+        Intrinsics.checkNotNullExpressionValue(textView8, "abcSession8");
         textView8.setText(stringArray[7]);
         ((TextView) findCachedView(R.id.abcSession8)).setOnClickListener(new SessionClickListener(11, this));
         TextView textView9 = (TextView) findCachedView(R.id.abcSession9);
-        h_2.d(textView9, "abcSession9");
+        Intrinsics.checkNotNullExpressionValue(textView9, "abcSession9");
         textView9.setText(stringArray[8]);
         ((TextView) findCachedView(R.id.abcSession9)).setOnClickListener(new SessionClickListener(12, this));
         TextView textView10 = (TextView) findCachedView(R.id.abcSession10);
-        h_2.d(textView10, "abcSession10");
+        Intrinsics.checkNotNullExpressionValue(textView10, "abcSession10");
         textView10.setText(stringArray[9]);
         ((TextView) findCachedView(R.id.abcSession10)).setOnClickListener(new SessionClickListener(0, this));
         TextView textView11 = (TextView) findCachedView(R.id.abcSession11);
-        h_2.d(textView11, "abcSession11");
+        Intrinsics.checkNotNullExpressionValue(textView11, "abcSession11");
         textView11.setText(stringArray[10]);
         ((TextView) findCachedView(R.id.abcSession11)).setOnClickListener(new SessionClickListener(1, this));
         TextView textView12 = (TextView) findCachedView(R.id.abcSession12);
-        h_2.d(textView12, "abcSession12");
+        Intrinsics.checkNotNullExpressionValue(textView12, "abcSession12");
         textView12.setText(stringArray[11]);
         ((TextView) findCachedView(R.id.abcSession12)).setOnClickListener(new SessionClickListener(2, this));
         TextView textView13 = (TextView) findCachedView(R.id.abcSession13);
-        h_2.d(textView13, "abcSession13");
+        Intrinsics.checkNotNullExpressionValue(textView13, "abcSession13");
         textView13.setText(stringArray[12]);
         ((TextView) findCachedView(R.id.abcSession13)).setOnClickListener(new SessionClickListener(3, this));
     }
@@ -97,7 +99,7 @@ public final class SessionFragment extends e.k.a.d_2 {
         if (view != null) {
             return view;
         }
-        View view2 = this.H;
+        View view2 = this.getView();
         if (view2 == null) {
             return null;
         }

@@ -1,21 +1,20 @@
 package app.quiz.ui;
 
-import androidx.preference.PreferenceGroup;
+import android.os.Bundle;
 
-public final class SettingsFragment extends e.s.g_2 {
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.melveza.kotlin.R;
+
+public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public void O() {
-        // Queued callbacks and message 1 are removed before Y is released.
-        e0.removeCallbacks(f0);
-        e0.removeMessages(1);
-        if (Z) {
-            PreferenceGroup preferenceGroup = X.g;
-            if (preferenceGroup != null) {
-                preferenceGroup.y();
-            }
-        }
-        Y = null;
-        F = true;
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

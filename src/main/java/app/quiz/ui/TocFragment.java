@@ -8,26 +8,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.adapter.TitledListAdapter;
 import app.prefs.PreferenceProperty;
 
 import com.melveza.kotlin.R;
 import com.melveza.kotlin.view.FragmentContainerActivity;
 
-import f.k.c.h_2;
-import f.k.c.q;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import java.util.HashMap;
 import java.util.List;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Shows the table of contents of a part as an expandable list.
  */
-public final class TocFragment extends e.k.a.d_2 {
+public final class TocFragment extends Fragment {
     /**
      * Entry 0 describes the isPremium property.
      */
-    public static final f.m.g_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public String[] tocTitles;
     public HashMap<String, List<String>> sectionMap = new HashMap<>();
     public String[] urls;
@@ -36,10 +45,9 @@ public final class TocFragment extends e.k.a.d_2 {
     public HashMap viewCache;
 
     static {
-        f.m.g_2[] properties = new f.m.g_2[1];
-        f.k.c.k property = new f.k.c.k(TocFragment.class, "isPremium", "isPremium()Z", 0);
-        q.a.getClass();
-        properties[0] = property;
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(TocFragment.class, "isPremium", "isPremium()Z", 0);
+        properties[0] = Reflection.mutableProperty1(property);
         delegatedProperties = properties;
     }
 
@@ -49,47 +57,47 @@ public final class TocFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.e(inflater, "inflater");
-        Activity activity = f();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Activity activity = getActivity();
         if (activity != null) {
             Activity it = activity;
             // Keys must match the sender's extras exactly, spelling included.
             String[] toc = it.getIntent().getStringArrayExtra("BUNDLDE_TOC");
-            h_2.c(toc);
+            Intrinsics.checkNotNull(toc);
             this.tocTitles = toc;
             String[] urlArray = it.getIntent().getStringArrayExtra("BUNDLDE_URL_ARRAY");
-            h_2.c(urlArray);
+            Intrinsics.checkNotNull(urlArray);
             this.urls = urlArray;
             // A missing part extra selects part 0.
             this.partIndex = it.getIntent().getIntExtra("BUNDLDE_PART", 0);
         }
         // A part index outside toc_section yields resource id 0, which no resource has, so the
         // next lookup fails.
-        TypedArray tocSection = this.t().obtainTypedArray(R.array.toc_section);
+        TypedArray tocSection = this.getResources().obtainTypedArray(R.array.toc_section);
         int tocSectionId = tocSection.getResourceId(this.partIndex, 0);
-        TypedArray idList = this.t().obtainTypedArray(tocSectionId);
-        h_2.d(idList, "resources.obtainTypedArray(tocSectionId)");
+        TypedArray idList = this.getResources().obtainTypedArray(tocSectionId);
+        Intrinsics.checkNotNullExpressionValue(idList, "resources.obtainTypedArray(tocSectionId)");
         int count = idList.length();
         // tocTitles is indexed in step with idList, so it needs at least as many entries as idList
         // has.
         for (int i = 0; i < count; i = i + 1) {
             HashMap<String, List<String>> sectionMap = this.sectionMap;
             String str = this.tocTitles[i];
-            String[] stringArray = this.t().getStringArray(idList.getResourceId(i, 0));
-            h_2.d(stringArray, "resources.getStringArray…rray.getResourceId(i, 0))");
+            String[] stringArray = this.getResources().getStringArray(idList.getResourceId(i, 0));
+            Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray…rray.getResourceId(i, 0))");
             // Sections are keyed by title; a repeated title replaces the earlier section list.
-            sectionMap.put(str, b.c.b.b.a.z(stringArray));
+            sectionMap.put(str, ArraysKt.asList(stringArray));
         }
         return inflater.inflate(R.layout.fragment_expandable_list, container, false);
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
-        h_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Group order follows tocTitles, and the section map is looked up by those same titles.
-        List tocList = b.c.b.b.a.z(this.tocTitles);
+        List tocList = ArraysKt.asList(this.tocTitles);
         HashMap data = sectionMap;
 
         TitledListAdapter tocListAdapter = new TitledListAdapter(tocList, data);
@@ -99,11 +107,11 @@ public final class TocFragment extends e.k.a.d_2 {
                 new ExpandableListView.OnChildClickListener() {
                     @Override
                     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                        e.k.a.e_2 context = TocFragment.this.f();
-                        h_2.b(context, "activity");
+                        FragmentActivity context = TocFragment.this.getActivity();
+                        Intrinsics.checkNotNullExpressionValue(context, "activity");
                         // The url is chosen by group only, so every child of a group opens the
                         // same url; urls must run parallel to tocTitles.
-                        i.a.a.l.a.a(context, FragmentContainerActivity.class, new f.d_2[]{new f.d_2("FragmentContainerActivity:fragmentId", 2), new f.d_2("BUNDLDE_URL", TocFragment.this.urls[groupPosition]), new f.d_2("BUNDLDE_PART", TocFragment.this.partIndex)});
+                        AnkoInternals.internalStartActivity(context, FragmentContainerActivity.class, new Pair[]{new Pair("FragmentContainerActivity:fragmentId", 2), new Pair("BUNDLDE_URL", TocFragment.this.urls[groupPosition]), new Pair("BUNDLDE_PART", TocFragment.this.partIndex)});
                         // Returning true marks the click as handled.
                         return true;
                     }
@@ -112,8 +120,8 @@ public final class TocFragment extends e.k.a.d_2 {
     }
 
     @Override
-    public void O() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Dropping cached views keeps views of a destroyed layout from being reused.
         if (viewCache != null) {
             viewCache.clear();
@@ -128,7 +136,7 @@ public final class TocFragment extends e.k.a.d_2 {
         View view = (View) viewCache.get(xx);
         if (view == null) {
             // No layout view yet: return null without caching, so a later call retries.
-            View H = this.H;
+            View H = this.getView();
             if (H == null) {
                 return null;
             }

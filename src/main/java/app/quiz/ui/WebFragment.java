@@ -8,22 +8,26 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.fragment.app.Fragment;
+
 import com.melveza.kotlin.R;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class WebFragment extends e.k.a.d_2 {
+import org.jetbrains.anko.IntentsKt;
+
+public final class WebFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_web_view, container, false);
     }
 
     @Override
-    public void c0(View view, Bundle savedInstanceState) {
-        Activity activity = f();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Activity activity = getActivity();
         // A missing BUNDLDE_URL extra throws NullPointerException here instead of loading a null
         // URL.
         String startUrl = Objects.requireNonNull(activity.getIntent().getStringExtra("BUNDLDE_URL"));
@@ -42,11 +46,11 @@ public final class WebFragment extends e.k.a.d_2 {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only bundled asset pages stay in this WebView. Any other URL is passed to
-                // b.c.b.b.a.e.
+                // IntentsKt.browse.
                 if (url.startsWith("file:///android_asset/")) {
                     ((WebView) findCachedViewById(R.id.webView)).loadUrl(url);
                 } else {
-                    b.c.b.b.a.e(WebFragment.this, url, false, 2);
+                    IntentsKt.browse(WebFragment.this, url, false);
                 }
                 // Returning true stops the WebView from loading the URL itself in both branches.
                 return true;
@@ -56,8 +60,8 @@ public final class WebFragment extends e.k.a.d_2 {
 
     // Очищает кэш View
     @Override
-    public void O() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
@@ -71,8 +75,9 @@ public final class WebFragment extends e.k.a.d_2 {
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            // Without H, this returns null and caches nothing, so a later call searches again.
-            View root = H;
+            // Without a view from getView(), this returns null and caches nothing, so a later call
+            // searches again.
+            View root = getView();
             if (root == null) {
                 return null;
             }

@@ -34,13 +34,14 @@ class App : Application() {
      */
     val userName by lazy(userNameProvider)
 
-    val lastDownloadDateKey = "LAST_DOWNLOAD_DATE"
+    const val lastDownloadDateKey = "LAST_DOWNLOAD_DATE"
 
     /**
      * 1000 ms × 60 × 60 × 24 × 7 = 604,800,000 ms, one week.
      */
-    val weekMillis = 1000L * 60 * 60 * 24 * 7
+    const val weekMillis = 1000L * 60 * 60 * 24 * 7
 
+    @JvmStatic
     val gitlabUrls by lazy(gitlabUrlsProvider)
 
     /**

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 
 import app.common.android.util.AppUtils
+import app.dialog.NoOpDialogListener
 import app.prefs.FragmentNavigator
 import app.prefs.PreferenceProperty
 import app.quiz.ui.DbFragment
@@ -23,6 +24,7 @@ import com.melveza.kotlin.view.MapActivity
 import com.google.android.material.navigation.NavigationView
 
 import kotlinx.android.synthetic.main.activity_navigation_drawer.*
+import kotlinx.android.synthetic.main.nav_header.*
 
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.noButton
@@ -63,8 +65,8 @@ class NavigationDrawerActivity : AppCompatActivity(), NavigationView.OnNavigatio
     val toggle = object : ActionBarDrawerToggle (this, this.drawer_layout, this.toolbar,
         R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
       // Shows the stored user name when the drawer opens
-      override fun b(drawerView: View) {
-        super.b(drawerView)
+      override fun onDrawerOpened(drawerView: View) {
+        super.onDrawerOpened(drawerView)
         navTitle.text = userName
       }
     }
@@ -92,8 +94,8 @@ class NavigationDrawerActivity : AppCompatActivity(), NavigationView.OnNavigatio
   }
 
   override fun onBackPressed() {
-    if (drawer_layout.n(GravityCompat.START)) {
-      drawer_layout.b(GravityCompat.START)
+    if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
+      drawer_layout.closeDrawer(GravityCompat.START)
     } else {
       super.onBackPressed()
     }
@@ -112,7 +114,7 @@ class NavigationDrawerActivity : AppCompatActivity(), NavigationView.OnNavigatio
     AppUtils.mContext(this, quotes.value[random.nextInt(quotes.value.size)], null) {
       positiveButton(getString(R.string.action_like)) { showMotivationDialog() }
       neutralPressed(R.string.label_link) { dialog -> dialog.dismiss() }
-      noButton{ }
+      noButton(NoOpDialogListener.INSTANCE)
     }.show()
   }
 
@@ -163,7 +165,7 @@ class NavigationDrawerActivity : AppCompatActivity(), NavigationView.OnNavigatio
     }
 
     // Runs for every item, including unmatched ids. Returning true shows the item as selected.
-    drawer_layout.b(GravityCompat.START)
+    drawer_layout.closeDrawer(GravityCompat.START)
     return true
   }
 }

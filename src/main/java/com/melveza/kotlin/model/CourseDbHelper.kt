@@ -3,9 +3,9 @@ package com.melveza.kotlin.model
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import com.melveza.kotlin.App
-import i.a.a.k.l
 import org.jetbrains.anko.db.INTEGER
 import org.jetbrains.anko.db.ManagedSQLiteOpenHelper
+import org.jetbrains.anko.db.PRIMARY_KEY
 import org.jetbrains.anko.db.TEXT
 import org.jetbrains.anko.db.createTable
 import org.jetbrains.anko.db.dropTable
@@ -29,7 +29,7 @@ class CourseDbHelper(ctx: Context = App.instance) : ManagedSQLiteOpenHelper(ctx,
 
     override fun onCreate(db: SQLiteDatabase) {
         db.createTable(MobileCourseTable.NAME, ifNotExists = true,
-            MobileCourseTable.ID to INTEGER + l.c, MobileCourseTable.TITLE to TEXT, MobileCourseTable.MODULE to TEXT,
+            MobileCourseTable.ID to INTEGER + PRIMARY_KEY, MobileCourseTable.TITLE to TEXT, MobileCourseTable.MODULE to TEXT,
             MobileCourseTable.TIME to INTEGER , MobileCourseTable.IMG to TEXT
         )
     }

@@ -2,12 +2,12 @@ package com.melveza.kotlin.view
 
 import android.os.Bundle
 import android.view.View
-import b.c.b.b.a
 import com.melveza.kotlin.R
-import e.a.c.m
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.android.synthetic.main.activity_anko.*
+import org.jetbrains.anko.email
 
-class AnkoActivity : m(), View.OnClickListener {
+class AnkoActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class AnkoActivity : m(), View.OnClickListener {
                 // Opens an email with a preset subject
                 val title = getString(R.string.email_subject)
                 val msg = "..."
-                a.h(this, "someone@mail.example", title, msg)
+                email("someone@mail.example", title, msg)
             }
         }
     }

@@ -11,14 +11,14 @@ import android.widget.TextView
 import app.prefs.FragmentNavigator
 import app.prefs.PreferenceProperty
 import app.common.base.quiz.ui.QuizDialog
-import app.tools.web.browser.AppUtils
+import app.common.android.util.AppUtils
 import com.melveza.kotlin.R
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import e.a.c.m
+import androidx.appcompat.app.AppCompatActivity
 import org.jetbrains.anko.startActivity
 
-class BottomAppBarActivity : m() {
+class BottomAppBarActivity : AppCompatActivity() {
 
     /**
      * The third argument, false, is the fallback value. The content counts as locked only when
@@ -38,7 +38,7 @@ class BottomAppBarActivity : m() {
         setContentView(R.layout.activity_bottom_navigation)
 
 
-        x(findViewById<BottomAppBar>(R.id.bottomAppBar))
+        setSupportActionBar(findViewById<BottomAppBar>(R.id.bottomAppBar))
 
         // This is the reverse of showWebView. It shows the cheat sheet grid and hides the WebView.
         // It works regardless of premium or session 4 state.
@@ -186,7 +186,7 @@ class BottomAppBarActivity : m() {
            android.R.id.home -> {
 
                val sheetDialog = QuizDialog()
-               sheetDialog.s0(m(), sheetDialog.z)
+               sheetDialog.show(supportFragmentManager, sheetDialog.tag)
             }
         }
 

@@ -2,17 +2,17 @@ package com.melveza.kotlin.view
 
 import android.os.Bundle
 import android.widget.Button
-import app.tools.web.browser.AppUtils
+import app.common.android.util.AppUtils
 import com.melveza.kotlin.App
 import com.melveza.kotlin.R
-import e.a.c.m
+import androidx.appcompat.app.AppCompatActivity
 
-class ButtonActivity : m() {
+class ButtonActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_button)
-        s()?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Index 5 is the sixth entry of App.gitlabUrls, so that list needs at least six entries.
         // The link opens outside the app through AppUtils.openUrl.
@@ -21,7 +21,7 @@ class ButtonActivity : m() {
 
     }
 
-    override fun v(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
         return true
     }

@@ -18,7 +18,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.melveza.kotlin.R
 import lib.common.android.billing.IabHelper
@@ -28,12 +27,12 @@ import lib.common.android.billing.Inventory
 import lib.common.android.billing.Purchase
 import lib.common.android.billing.PurchasesUpdatedReceiver
 import app.prefs.PreferenceProperty
+import app.purchase.PermissionAlertBuilder
+import app.purchase.TokenFetchAction
 import lib.common.android.util.Security
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.indeterminateProgressDialog
-import org.jetbrains.anko.noButton
-import org.jetbrains.anko.yesButton
 import org.json.JSONException
 
 class PurchaseActivity : AppCompatActivity(),
@@ -50,7 +49,7 @@ class PurchaseActivity : AppCompatActivity(),
     /**
      * Lazy, so the dialog is created only on first show.
      */
-    private val progressDialog: ProgressDialog by lazy { indeterminateProgressDialog(R.string.text_waiting_explanation) }
+    val progressDialog: ProgressDialog by lazy { indeterminateProgressDialog(R.string.text_waiting_explanation) }
 
     lateinit var askedSku: String
 
@@ -173,13 +172,7 @@ class PurchaseActivity : AppCompatActivity(),
         // Billing setup starts only when GET_ACCOUNTS is already held. Otherwise the user is
         // asked, and the grant is handled in onRequestPermissionsResult.
         if (!isPermissionGranted) {
-            alert(R.string.text_permissions_explanation) {
-                yesButton {
-                    ActivityCompat.requestPermissions(this@PurchaseActivity,
-                        arrayOf(Manifest.permission.GET_ACCOUNTS), 13)
-                }
-                noButton { }
-            }.show()
+            alert(R.string.text_permissions_explanation, null, PermissionAlertBuilder(this)).show()
         } else {
             setupBilling()
         }
@@ -331,7 +324,7 @@ class PurchaseActivity : AppCompatActivity(),
                     }
                     // The dialog is shown on the main thread before the background call starts.
                     progressDialog.show()
-                    doAsync { GetAccessToken(this@PurchaseActivity, userAccount) }
+                    doAsync(null, TokenFetchAction(this@PurchaseActivity, userAccount))
 
                 }
                 this.userPayload
@@ -405,7 +398,7 @@ class PurchaseActivity : AppCompatActivity(),
 
         var title_session2 = findViewById<TextView>(R.id.purchaseTitleSession2)
         title_session2.text = premiumContent[1]
-        var cardview_session2 = findViewById<CardView>(R.id.purchaseSession1)
+        var cardview_session2 = findViewById<CardView>(R.id.purchaseSession2)
         cardview_session2.setOnClickListener { startPurchase("session2") }
 
         //////////////////////

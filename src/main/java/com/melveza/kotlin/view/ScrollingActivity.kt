@@ -12,9 +12,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import app.prefs.PreferenceProperty
-import app.core.common.prefs.showPremiumOnly
+import app.prefs.FragmentNavigator.showUnlockPrompt as showPremiumOnly
 
-import app.web.browser.intents.openUrl
+import app.common.android.util.AppUtils.openUrl
 
 import com.melveza.kotlin.App
 import com.melveza.kotlin.R
@@ -73,7 +73,7 @@ class ScrollingActivity : AppCompatActivity() {
                 if (url.startsWith("file:///android_asset/")) {
                     findViewById<WebView>(R.id.webView).loadUrl(url)
                 } else {
-                    openUrl(url)
+                    openUrl(this@ScrollingActivity, url)
                 }
 
                 return true
@@ -117,7 +117,7 @@ class ScrollingActivity : AppCompatActivity() {
             // B1 - Prez
             findViewById<Button>(R.id.srollBtnPrez).setOnClickListener {
                 val url = presentationsArray[part]
-                openUrl(url)
+                openUrl(this, url)
             }
 
             // B2 - Exercises

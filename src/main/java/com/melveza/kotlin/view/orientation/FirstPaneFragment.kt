@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.melveza.kotlin.R
-import e.k.a.d_2
+import androidx.fragment.app.Fragment
 
-class FirstPaneFragment : d_2() {
+class FirstPaneFragment : Fragment() {
 
-    override fun O() {
-        F = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
      * Passing false only builds the view here; it is not added to container.
      */
-    override fun M(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_first_pane, container, false)
     }
 }

@@ -3,12 +3,12 @@ package com.melveza.kotlin.view.orientation
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import b.c.b.b.a
 import com.melveza.kotlin.App
 import com.melveza.kotlin.R
-import e.a.c.m
+import org.jetbrains.anko.browse
+import androidx.appcompat.app.AppCompatActivity
 
-class OrientationActivity : m() {
+class OrientationActivity : AppCompatActivity() {
 
     /**
      * A HashMap of resource IDs and Views used to cache the Views.
@@ -32,7 +32,7 @@ class OrientationActivity : m() {
         }
 
         (orientationGitLabLink as Button).setOnClickListener {
-            a.d(this@OrientationActivity, App.gitlabUrls[13], false, 2)
+            this@OrientationActivity.browse(App.gitlabUrls[13], false)
         }
     }
 }

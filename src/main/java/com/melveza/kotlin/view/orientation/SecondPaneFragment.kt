@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.melveza.kotlin.R
-import e.k.a.d_2
+import androidx.fragment.app.Fragment
 
-class SecondPaneFragment : d_2() {
-    override fun O() {
-        F = true
+class SecondPaneFragment : Fragment() {
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     /**
      * Passing false only builds the view here; it is not added to container.
      */
-    override fun M(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_second_pane, container, false)
     }
 }
