@@ -31,16 +31,8 @@ internal class AndroidAlertBuilder(ctx: Context) : AlertBuilder<AlertDialog> {
         builder.setTitle(title)
     }
 
-    fun setTitle(titleResource: Int) {
-        builder.setTitle(titleResource)
-    }
-
     fun setMessage(message: CharSequence) {
         builder.setMessage(message)
-    }
-
-    fun setMessage(messageResource: Int) {
-        builder.setMessage(messageResource)
     }
 
     override fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit) {
@@ -100,17 +92,7 @@ fun Context.alert(
     messageResource: Int,
     titleResource: Int? = null,
     init: (AlertBuilder<DialogInterface>.() -> Unit)? = null
-): AlertBuilder<AlertDialog> {
-    val builder = AndroidAlertBuilder(this)
-    if (titleResource != null) {
-        builder.setTitle(titleResource)
-    }
-    builder.setMessage(messageResource)
-    if (init != null) {
-        builder.init()
-    }
-    return builder
-}
+): AlertBuilder<AlertDialog> = alert(getText(messageResource), titleResource?.let { getText(it) }, init)
 
 /**
  * An indeterminate progress dialog with the message; created, not shown.
