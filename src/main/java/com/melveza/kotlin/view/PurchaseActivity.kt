@@ -82,7 +82,7 @@ class PurchaseActivity : AppCompatActivity(),
 
             // && binds tighter than ||, so each sku check is its own clause. A flow starts only
             // when the freshly queried inventory shows that sku as not owned.
-            if (!isPremium && askedSku == "premium" || !isSession1 && askedSku == "session1" || !isSession4 && askedSku == "session4")
+            if (!isPremium && askedSku == "premium" || !isSession1 && askedSku == "session1" || !isSession2 && askedSku == "session2" || !isSession4 && askedSku == "session4")
                 try {
                     iabHelper!!.launchPurchaseFlow(this@PurchaseActivity, askedSku, REQUEST_CODE, purchaseListener, userPayload)
                 } catch (ignored: IabHelper.IabException) {
