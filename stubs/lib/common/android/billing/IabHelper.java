@@ -1,7 +1,6 @@
 // Stand-in for the in-app billing helper: the Play billing service is a host and is not reached
-// here. It answers unpaid: the inventory starts empty and stays so (only a test's own
-// Inventory.addPurchase call adds a purchase), and a purchase flow never buys, it ends with
-// "item unavailable" and no purchase.
+// here. It answers unpaid: the inventory is empty and stays so, and a purchase flow never buys,
+// it ends with "item unavailable" and no purchase.
 package lib.common.android.billing;
 
 import android.app.Activity;
@@ -129,8 +128,7 @@ public class IabHelper {
     }
 
     /**
-     * Reports the (empty unless a test added to it) inventory later on the main thread; the
-     * async flag stays set until then.
+     * Reports the (empty) inventory later on the main thread; the async flag stays set until then.
      */
     public void queryInventoryAsync(final OnInventoryListener listener) throws IabException {
         checkNotDisposed();

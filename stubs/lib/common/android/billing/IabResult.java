@@ -18,12 +18,4 @@ public class IabResult {
     public String getMessage() {
         return message;
     }
-
-    public boolean isSuccess() {
-        return response == 0;
-    }
-
-    public boolean isFailure() {
-        return !isSuccess();
-    }
 }

@@ -6,29 +6,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    private final String itemType;
-    private final String originalJson;
-    private final String signature;
-    private final String orderId;
-    private final String packageName;
     private final String sku;
-    private final long purchaseTime;
-    private final int purchaseState;
     private final String developerPayload;
-    private final String token;
 
     public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
-        this.itemType = itemType;
-        this.originalJson = jsonPurchaseInfo;
-        this.signature = signature;
         JSONObject o = new JSONObject(jsonPurchaseInfo);
-        this.orderId = o.optString("orderId");
-        this.packageName = o.optString("packageName");
         this.sku = o.optString("productId");
-        this.purchaseTime = o.optLong("purchaseTime");
-        this.purchaseState = o.optInt("purchaseState");
         this.developerPayload = o.optString("developerPayload");
-        this.token = o.optString("purchaseToken");
     }
 
     public String getSku() {
@@ -37,21 +21,5 @@ public class Purchase {
 
     public String getDeveloperPayload() {
         return developerPayload;
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getItemType() {
-        return itemType;
-    }
-
-    public String getToken() {
-        return token;
     }
 }
