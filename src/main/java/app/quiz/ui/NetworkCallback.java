@@ -67,9 +67,9 @@ public final class NetworkCallback implements Callback<List<MobileCourse>> {
                     if (((Number) owner.lastDatePref.getValue(owner, NetworkFragment.delegatedProperties[0])).longValue() == 0) {
                         bl = true;
                     } else {
-                        // Otherwise a course is saved only when the stored date exceeds startTime
-                        // by more than App.weekMillis.
-                        long span = ((Number) owner.lastDatePref.getValue(owner, NetworkFragment.delegatedProperties[0])).longValue() - owner.startTime;
+                        // Otherwise a course is saved only when the last download was more than
+                        // App.weekMillis before startTime.
+                        long span = owner.startTime - ((Number) owner.lastDatePref.getValue(owner, NetworkFragment.delegatedProperties[0])).longValue();
 
                         span = span - App.weekMillis;
                         bl = span > 0;

@@ -128,6 +128,13 @@ class CourseListTest {
             val again = drawer.findViewById<RecyclerView>(R.id.networkRecycler)
             waitFor { again.childCount == 3 }
             assertEquals(3, CourseDb().requestCourses().size)
+
+            // The last download was more than a week ago: the new courses are saved.
+            prefs.edit().putLong(App.lastDownloadDateKey, System.currentTimeMillis() - App.weekMillis - 60_000).commit()
+            pick(R.id.nav_network)
+            val late = drawer.findViewById<RecyclerView>(R.id.networkRecycler)
+            waitFor { late.childCount == 3 }
+            assertEquals(6, CourseDb().requestCourses().size)
         } finally {
             server.stop(0)
         }

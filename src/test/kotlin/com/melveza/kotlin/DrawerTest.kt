@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -153,7 +154,9 @@ class DrawerTest {
         assertEquals(NavigationDrawerActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val a = launch(link)
         assertTrue(shown(a) is MarkdownFragment)
-        shown(a)!!.requireView().findViewById<View>(R.id.mdGitLabLink).performClick()
+        val button = shown(a)!!.requireView().findViewById<Button>(R.id.mdGitLabLink)
+        assertEquals("Open link", button.text.toString())
+        button.performClick()
         assertEquals(App.gitlabUrls[10], next(a).dataString)
     }
 }

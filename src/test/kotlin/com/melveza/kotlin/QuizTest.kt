@@ -101,14 +101,25 @@ class QuizTest {
     }
 
     @Test
-    fun bottomBarHomeOpensTheQuizSheet() {
+    fun bottomBarHomeOpensTheQuizSheetWhichSurvivesRecreation() {
         unlock()
-        val a = Robolectric.buildActivity(BottomAppBarActivity::class.java).setup().get()
-        val bar = a.findViewById<BottomAppBar>(R.id.bottomAppBar)
+        val ctl = Robolectric.buildActivity(BottomAppBarActivity::class.java).setup()
+        val bar = ctl.get().findViewById<BottomAppBar>(R.id.bottomAppBar)
         (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<ImageButton>().first().performClick()
         ShadowLooper.idleMainLooper()
-        val sheet = a.supportFragmentManager.fragments.filterIsInstance<QuizDialog>().single()
-        assertEquals(true, sheet.dialog!!.isShowing)
-        assertEquals("1 / ${quizJson(0).length()}", text(sheet.requireView(), R.id.quizState))
+        fun sheet() = ctl.get().supportFragmentManager.fragments.filterIsInstance<QuizDialog>().single()
+        assertEquals(true, sheet().dialog!!.isShowing)
+        assertEquals("1 / 3", text(sheet().requireView(), R.id.quizState))
+        val json = quizJson(0)
+        answer(sheet().requireView(), json.getJSONObject(0).getInt("ans"))
+
+        ctl.recreate()
+        ShadowLooper.idleMainLooper()
+        val v = sheet().requireView()
+        assertEquals("2 / 3", text(v, R.id.quizState))
+        answer(v, json.getJSONObject(1).getInt("ans"))
+        answer(v, json.getJSONObject(2).getInt("ans"))
+        assertEquals(app.getString(R.string.text_well_done) + "\n " + app.getString(R.string.text_score) + " 3 / 3",
+            text(v, R.id.quizScore))
     }
 }

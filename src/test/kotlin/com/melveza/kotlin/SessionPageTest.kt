@@ -20,6 +20,7 @@ import com.melveza.kotlin.view.FragmentContainerActivity
 import com.melveza.kotlin.view.PurchaseActivity
 import com.melveza.kotlin.view.ScrollingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +83,8 @@ class SessionPageTest {
                 list.performItemClick(null, row, row.toLong())
                 assertOpens(shadowOf(a).nextStartedActivity, 2, urls(part)[row], part)
             }
+            // The last URL is the premium sources link: no free row reaches it.
+            assertFalse(urls(part).last() in urls(part).take(toc.size))
         }
     }
 
@@ -103,6 +106,7 @@ class SessionPageTest {
                 list.performItemClick(null, list.getFlatListPosition(getPackedPositionForChild(g, 1)), 0)
                 assertOpens(shadowOf(a).nextStartedActivity, 2, urls(part)[g], part)
             }
+            assertFalse(urls(part).last() in urls(part).take(adapter.groupCount))
         }
     }
 

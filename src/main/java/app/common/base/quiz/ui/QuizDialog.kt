@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 
 import app.quiz.ui.QuizFragment
 
+import com.melveza.kotlin.R
+
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
@@ -16,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class QuizDialog : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        FrameLayout(inflater.context).apply { id = R.id.quizDialogContainer }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
