@@ -155,7 +155,7 @@ class DrawerTest {
         val a = launch(link)
         assertTrue(shown(a) is MarkdownFragment)
         val button = shown(a)!!.requireView().findViewById<Button>(R.id.mdGitLabLink)
-        assertEquals("Open link", button.text.toString())
+        assertEquals("See the code", button.text.toString())
         button.performClick()
         assertEquals(App.gitlabUrls[10], next(a).dataString)
     }
