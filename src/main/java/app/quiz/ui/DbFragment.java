@@ -22,6 +22,7 @@ import com.melveza.kotlin.model.MobileCourse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -60,21 +61,19 @@ public final class DbFragment extends Fragment implements AnkoLogger {
             @Override
             public Unit invoke(AnkoAsyncContext<DbFragment> receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                // Rows are appended to whatever is already in the list, so each run of this task
-                // adds them again.
-                for (MobileCourse c : db.requestCourses()) {
-                    courses.add(c);
-                }
+                // Rows are read here and appended to whatever is already in the list on the UI
+                // thread, where the adapter reads it, so each run of this task adds them again.
+                List<MobileCourse> rows = db.requestCourses();
 
                 // The default course is only saved to the database, not added to the list, so it
                 // first shows on the next load.
-                if (courses.size() < 1) {
+                if (rows.size() < 1) {
                     db.saveCourse(new MobileCourse("ABCD Android", "Android", 120, "lola"));
                 }
 
                 // Showing the loaded list is handed on to CoursesLoadedUiTask rather than done
                 // here.
-                AsyncKt.uiThread(receiver, new CoursesLoadedUiTask(this));
+                AsyncKt.uiThread(receiver, new CoursesLoadedUiTask(this, rows));
 
                 return Unit.INSTANCE;
             }

@@ -85,6 +85,7 @@ public final class QuizFragment extends Fragment {
             Source source = Okio.source(inputStream);
             Buffer buffer = new Buffer();
             buffer.writeAll(source);
+            source.close();
             json = buffer.readString(Charset.forName("utf-8"));
         } catch (IOException ioException) {
             ioException.printStackTrace();

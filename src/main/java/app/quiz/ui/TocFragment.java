@@ -76,6 +76,7 @@ public final class TocFragment extends Fragment {
         // next lookup fails.
         TypedArray tocSection = this.getResources().obtainTypedArray(R.array.toc_section);
         int tocSectionId = tocSection.getResourceId(this.partIndex, 0);
+        tocSection.recycle();
         TypedArray idList = this.getResources().obtainTypedArray(tocSectionId);
         Intrinsics.checkNotNullExpressionValue(idList, "resources.obtainTypedArray(tocSectionId)");
         int count = idList.length();
@@ -89,6 +90,7 @@ public final class TocFragment extends Fragment {
             // Sections are keyed by title; a repeated title replaces the earlier section list.
             sectionMap.put(str, ArraysKt.asList(stringArray));
         }
+        idList.recycle();
         return inflater.inflate(R.layout.fragment_expandable_list, container, false);
     }
 

@@ -1,11 +1,13 @@
 package com.melveza.kotlin
 
+import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import app.quiz.ui.DbFragment
 import app.quiz.ui.NetworkFragment
 import com.google.android.material.navigation.NavigationView
 import com.melveza.kotlin.model.CourseDb
@@ -87,6 +89,11 @@ class CourseListTest {
             pick(R.id.nav_db)
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
+        // The loading thread leaves the adapter's list alone: the row joins it on the UI thread.
+        val fragment = drawer.supportFragmentManager.findFragmentById(R.id.main_content) as DbFragment
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(0, fragment.courses.size)
         val list = drawer.findViewById<RecyclerView>(R.id.dbList)
         waitFor { list.childCount == 1 }
         val row = list.getChildAt(0)

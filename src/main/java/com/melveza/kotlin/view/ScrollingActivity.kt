@@ -88,6 +88,7 @@ class ScrollingActivity : AppCompatActivity() {
         // Each toc_session entry must reference a string array. A missing reference yields 0,
         // which getStringArray cannot resolve.
         val resId = list.getResourceId(part, 0)
+        list.recycle()
         val titleArray = resources.getStringArray(resId)
 
         // Rows come from titleArray, but a row click indexes urlArray at the same position. Each
@@ -98,6 +99,7 @@ class ScrollingActivity : AppCompatActivity() {
         // Internet
         val urlList = resources.obtainTypedArray(R.array.url_session)
         val urlResId = urlList.getResourceId(part, 0)
+        urlList.recycle()
         val urlArray = resources.getStringArray(urlResId)
 
         val presentationsArray = resources.getStringArray(R.array.url_prez)
