@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SessionCommandGroup2 implements VersionedParcelable {
-    public List a = new ArrayList();
+    public List mCommands = new ArrayList();
 
     public SessionCommandGroup2() {
     }

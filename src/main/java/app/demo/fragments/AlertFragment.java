@@ -18,7 +18,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AlertFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Builds and shows a new dialog on every call, including calls from its own positive button
@@ -50,31 +50,31 @@ public final class AlertFragment extends Fragment {
     @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override // Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // Same lookup as a cached find by id, written inline. view2 stays null and nothing is
+        // Same lookup as a cached find by id, written inline. cached stays null and nothing is
         // cached while getView() is null.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainAlert));
-        if (view2 == null) {
-            View view3 = this.getView();
-            if (view3 == null) {
-                view2 = null;
+        View cached = (View) this.viewCache.get(Integer.valueOf(R.id.mainAlert));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                cached = null;
             } else {
-                view2 = view3.findViewById(R.id.mainAlert);
-                this._$_findViewCache.put(Integer.valueOf(R.id.mainAlert), view2);
+                cached = root.findViewById(R.id.mainAlert);
+                this.viewCache.put(Integer.valueOf(R.id.mainAlert), cached);
             }
         }
-        ((Button) view2).setOnClickListener(new View.OnClickListener() {
+        ((Button) cached).setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

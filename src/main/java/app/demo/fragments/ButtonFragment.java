@@ -16,7 +16,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -27,31 +27,31 @@ public final class ButtonFragment extends Fragment {
     @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override // Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // Inline cached lookup: a found view is stored by id, so later lookups skip findViewById.
-        // While getView() is null, view2 stays null and nothing is cached.
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainButton));
-        if (view2 == null) {
-            View view3 = this.getView();
-            if (view3 == null) {
-                view2 = null;
+        // While getView() is null, cached stays null and nothing is cached.
+        View cached = (View) this.viewCache.get(Integer.valueOf(R.id.mainButton));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                cached = null;
             } else {
-                view2 = view3.findViewById(R.id.mainButton);
-                this._$_findViewCache.put(Integer.valueOf(R.id.mainButton), view2);
+                cached = root.findViewById(R.id.mainButton);
+                this.viewCache.put(Integer.valueOf(R.id.mainButton), cached);
             }
         }
-        ((Button) view2).setOnClickListener(new View.OnClickListener() {
+        ((Button) cached).setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

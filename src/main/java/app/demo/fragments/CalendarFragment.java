@@ -16,7 +16,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -27,31 +27,31 @@ public final class CalendarFragment extends Fragment {
     @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override // Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // Looked up once in onViewCreated. The listener gets the selected date as arguments and
         // needs no lookup.
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainCalendarView));
-        if (view2 == null) {
-            View view3 = this.getView();
-            if (view3 == null) {
-                view2 = null;
+        View cached = (View) this.viewCache.get(Integer.valueOf(R.id.mainCalendarView));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                cached = null;
             } else {
-                view2 = view3.findViewById(R.id.mainCalendarView);
-                this._$_findViewCache.put(Integer.valueOf(R.id.mainCalendarView), view2);
+                cached = root.findViewById(R.id.mainCalendarView);
+                this.viewCache.put(Integer.valueOf(R.id.mainCalendarView), cached);
             }
         }
-        ((CalendarView) view2).setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+        ((CalendarView) cached).setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
 
             @Override // android.widget.CalendarView.OnDateChangeListener
             public final void onSelectedDayChange(CalendarView calendarView, int year, int month, int dayOfMonth) {

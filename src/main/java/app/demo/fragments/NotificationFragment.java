@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class NotificationFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -34,9 +34,9 @@ public final class NotificationFragment extends Fragment {
     @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -54,20 +54,20 @@ public final class NotificationFragment extends Fragment {
         builder.setContentText(getString(R.string.label_notification));
         builder.setPriority(0);
         builderRef.element = builder;
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainNotif));
-        if (view2 == null) {
-            View view3 = this.getView();
-            if (view3 == null) {
-                view2 = null;
+        View cached = (View) this.viewCache.get(Integer.valueOf(R.id.mainNotif));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                cached = null;
             } else {
-                view2 = view3.findViewById(R.id.mainNotif);
-                this._$_findViewCache.put(Integer.valueOf(R.id.mainNotif), view2);
+                cached = root.findViewById(R.id.mainNotif);
+                this.viewCache.put(Integer.valueOf(R.id.mainNotif), cached);
             }
         }
-        ((Button) view2).setOnClickListener(new View.OnClickListener() {
+        ((Button) cached).setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.anko.DialogsKt;
 
 public final class ProgressFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -28,31 +28,31 @@ public final class ProgressFragment extends Fragment {
     @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override // Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // Inline cached lookup: a found view is stored by id, so later lookups skip findViewById.
-        // While getView() is null, view2 stays null and nothing is cached.
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainProgress));
-        if (view2 == null) {
-            View view3 = this.getView();
-            if (view3 == null) {
-                view2 = null;
+        // While getView() is null, cached stays null and nothing is cached.
+        View cached = (View) this.viewCache.get(Integer.valueOf(R.id.mainProgress));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                cached = null;
             } else {
-                view2 = view3.findViewById(R.id.mainProgress);
-                this._$_findViewCache.put(Integer.valueOf(R.id.mainProgress), view2);
+                cached = root.findViewById(R.id.mainProgress);
+                this.viewCache.put(Integer.valueOf(R.id.mainProgress), cached);
             }
         }
-        ((Button) view2).setOnClickListener(new View.OnClickListener() {
+        ((Button) cached).setOnClickListener(new View.OnClickListener() {
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {

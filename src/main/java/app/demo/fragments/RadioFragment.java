@@ -17,7 +17,7 @@ import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override // Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -28,31 +28,31 @@ public final class RadioFragment extends Fragment {
     @Override // Fragment
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
     @Override // Fragment
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // Inline cached lookup: a found view is stored by id, so later lookups skip findViewById.
-        // While getView() is null, view2 stays null and nothing is cached.
-        View view2 = (View) this._$_findViewCache.get(Integer.valueOf(R.id.mainRadioGroup));
-        if (view2 == null) {
-            View view3 = this.getView();
-            if (view3 == null) {
-                view2 = null;
+        // While getView() is null, cached stays null and nothing is cached.
+        View cached = (View) this.viewCache.get(Integer.valueOf(R.id.mainRadioGroup));
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                cached = null;
             } else {
-                view2 = view3.findViewById(R.id.mainRadioGroup);
-                this._$_findViewCache.put(Integer.valueOf(R.id.mainRadioGroup), view2);
+                cached = root.findViewById(R.id.mainRadioGroup);
+                this.viewCache.put(Integer.valueOf(R.id.mainRadioGroup), cached);
             }
         }
-        ((RadioGroup) view2).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) cached).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override // android.widget.RadioGroup.OnCheckedChangeListener
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {

@@ -19,14 +19,14 @@ import kotlin.jvm.internal.Intrinsics;
  * so the positions and its cases must stay in step.
  */
 public final class ToastFragment extends Fragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     // Finds a view in the fragment's root view once and caches it by id
     public View findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A cached null looks the same as a miss, so an id absent from the layout is searched
         // again on every call.
         if (view == null) {
@@ -36,7 +36,7 @@ public final class ToastFragment extends Fragment {
                 return null;
             }
             view = rootView.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -54,9 +54,9 @@ public final class ToastFragment extends Fragment {
         super.onDestroyView();
         // Clearing the cache makes later lookups search the current views instead of returning
         // ones from an earlier layout.
-        HashMap hashMap = this._$_findViewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 

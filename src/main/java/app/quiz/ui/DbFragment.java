@@ -98,14 +98,14 @@ public final class DbFragment extends Fragment implements AnkoLogger {
         Intrinsics.checkNotNullParameter(view, "view");
         Context context = getActivity();
         // The lookup is null until the layout view exists.
-        RecyclerView dbList = (RecyclerView) _$_findCachedViewById(R.id.dbList);
+        RecyclerView dbList = (RecyclerView) findCachedViewById(R.id.dbList);
         Intrinsics.checkNotNullExpressionValue(dbList, "dbList");
         dbList.setLayoutManager(new LinearLayoutManager(context));
         // This second lookup for the same id is served from the cache.
-        RecyclerView dbList2 = (RecyclerView) _$_findCachedViewById(R.id.dbList);
+        RecyclerView dbList2 = (RecyclerView) findCachedViewById(R.id.dbList);
         Intrinsics.checkNotNullExpressionValue(dbList2, "dbList");
         dbList2.setAdapter(adapter);
-        ((Button) _$_findCachedViewById(R.id.dbGitLabLink)).setOnClickListener(
+        ((Button) findCachedViewById(R.id.dbGitLabLink)).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
@@ -127,21 +127,21 @@ public final class DbFragment extends Fragment implements AnkoLogger {
     }
 
     // Looks up a view of the fragment's layout, caching it by id
-    public View _$_findCachedViewById(int xx) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(xx);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View H = this.getView();
+            View root = this.getView();
             // Nothing is cached while there is no layout view, so a later call looks again.
-            if (H == null) {
+            if (root == null) {
                 return null;
             }
-            view = H.findViewById(xx);
+            view = root.findViewById(id);
             // An id not found stores null, which reads as uncached, so it is searched again on
             // every call.
-            viewCache.put(xx, view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -43,11 +43,11 @@ public final class MarkdownFragment extends Fragment {
         // A cached null counts as not cached, so the id is searched again.
         View gitLabLink = (View) viewCache.get(R.id.mdGitLabLink);
         if (gitLabLink == null) {
-            View H = this.getView();
-            if (H == null) {
+            View root = this.getView();
+            if (root == null) {
                 gitLabLink = null;
             } else {
-                gitLabLink = H.findViewById(R.id.mdGitLabLink);
+                gitLabLink = root.findViewById(R.id.mdGitLabLink);
                 // Cached so later lookups skip the view search.
                 viewCache.put(R.id.mdGitLabLink, gitLabLink);
             }

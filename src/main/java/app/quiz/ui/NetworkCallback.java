@@ -38,19 +38,19 @@ public final class NetworkCallback implements Callback<List<MobileCourse>> {
         // A null body is ignored: no message, no list or date change.
         if (response.body() != null) {
             Logging.info(owner, "OK FROM SERVER", null);
-            List<MobileCourse> simpleDefaultDBs = (List) response.body();
+            List<MobileCourse> received = (List) response.body();
 
-            Intrinsics.checkNotNull(simpleDefaultDBs);
-            Intrinsics.checkNotNullExpressionValue(simpleDefaultDBs, "response.body()!!");
-            for (MobileCourse sd : simpleDefaultDBs) {
+            Intrinsics.checkNotNull(received);
+            Intrinsics.checkNotNullExpressionValue(received, "response.body()!!");
+            for (MobileCourse course : received) {
                 // Is a course with the same title already listed?
-                ArrayList arrayList = owner.courses;
+                ArrayList listed = owner.courses;
                 Boolean bl = null;
-                if (arrayList instanceof Collection && arrayList.isEmpty()) {
+                if (listed instanceof Collection && listed.isEmpty()) {
                     bl = false;
                 } else {
-                    for (Object element : arrayList) {
-                        if (Intrinsics.areEqual(((MobileCourse) element).getTitle(), sd.getTitle())) {
+                    for (Object element : listed) {
+                        if (Intrinsics.areEqual(((MobileCourse) element).getTitle(), course.getTitle())) {
                             bl = true;
                             break;
                         }
@@ -75,9 +75,9 @@ public final class NetworkCallback implements Callback<List<MobileCourse>> {
                         bl = span > 0;
                     }
                     if (bl) {
-                        owner.db.saveCourse(sd);
+                        owner.db.saveCourse(course);
                     }
-                    owner.courses.add(sd);
+                    owner.courses.add(course);
                 }
             }
             // The stored date becomes this fragment's start time after every non-null body, even

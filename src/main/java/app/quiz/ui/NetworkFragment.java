@@ -145,20 +145,20 @@ public final class NetworkFragment extends Fragment implements AnkoLogger {
     }
 
     // Looks up a view of the fragment's layout, caching it by id
-    public View findCachedViewById(int xx) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(xx);
+        View view = (View) viewCache.get(id);
         if (view == null) {
-            View H = this.getView();
-            if (H == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = H.findViewById(xx);
+            view = root.findViewById(id);
             // A null result is stored too, but null reads as uncached, so the id is searched again
             // next time.
-            viewCache.put(xx, view);
+            viewCache.put(id, view);
         }
         return view;
     }

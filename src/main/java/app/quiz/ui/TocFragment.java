@@ -104,8 +104,8 @@ public final class TocFragment extends Fragment {
 
         TitledListAdapter tocListAdapter = new TitledListAdapter(tocList, data);
 
-        ((ExpandableListView) _$_findCachedViewById(R.id.detailExpandList)).setAdapter(tocListAdapter);
-        ((ExpandableListView) _$_findCachedViewById(R.id.detailExpandList)).setOnChildClickListener(
+        ((ExpandableListView) findCachedViewById(R.id.detailExpandList)).setAdapter(tocListAdapter);
+        ((ExpandableListView) findCachedViewById(R.id.detailExpandList)).setOnChildClickListener(
                 new ExpandableListView.OnChildClickListener() {
                     @Override
                     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
@@ -131,19 +131,19 @@ public final class TocFragment extends Fragment {
     }
 
     // Looks up a view of the fragment's layout, caching it by id
-    public View _$_findCachedViewById(int xx) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(xx);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             // No layout view yet: return null without caching, so a later call retries.
-            View H = this.getView();
-            if (H == null) {
+            View root = this.getView();
+            if (root == null) {
                 return null;
             }
-            view = H.findViewById(xx);
-            viewCache.put(xx, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }

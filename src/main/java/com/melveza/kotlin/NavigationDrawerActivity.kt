@@ -111,7 +111,7 @@ class NavigationDrawerActivity : AppCompatActivity(), NavigationView.OnNavigatio
   fun showMotivationDialog() {
     // Picks a random quote. nextInt throws if the quote array is empty. The positive button
     // reopens the dialog with a new pick.
-    AppUtils.mContext(this, quotes.value[random.nextInt(quotes.value.size)], null) {
+    AppUtils.alert(this, quotes.value[random.nextInt(quotes.value.size)], null) {
       positiveButton(getString(R.string.action_like)) { showMotivationDialog() }
       neutralPressed(R.string.label_link) { dialog -> dialog.dismiss() }
       noButton(NoOpDialogListener.INSTANCE)

@@ -95,12 +95,12 @@ class ModelTest {
 
     @Test
     fun sessionCommandGroupRoundTripsThroughAParcel() {
-        val group = SessionCommandGroup2().apply { a = mutableListOf("play", "pause") }
+        val group = SessionCommandGroup2().apply { mCommands = mutableListOf("play", "pause") }
         val parcel = Parcel.obtain()
         ParcelUtils.toParcelable(group).writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         val back = ParcelUtils.fromParcelable<SessionCommandGroup2>(ParcelImpl.CREATOR.createFromParcel(parcel))
-        assertEquals(listOf("play", "pause"), back.a)
+        assertEquals(listOf("play", "pause"), back.mCommands)
         parcel.recycle()
     }
 }

@@ -40,8 +40,8 @@ object AppUtils {
    * The alert builder for a message and an optional title; init adds the buttons.
    */
   @JvmStatic
-  fun mContext(ctx: Context, message: CharSequence, title: CharSequence?,
-               init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<AlertDialog> =
+  fun alert(ctx: Context, message: CharSequence, title: CharSequence?,
+            init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<AlertDialog> =
     ctx.alert(message, title, init)
 
   /**
