@@ -29,7 +29,7 @@ public final class AndroidVersionAdapter extends RecyclerView.Adapter {
         // ArrayIndexOutOfBoundsException.
         MyAndroidVersion androidVersion = versions[position];
         TextView name = (TextView)holder.findViewCached(R.id.androidVersionName);
-        name.setText((CharSequence)androidVersion.getName());
+        name.setText(androidVersion.getName());
         ImageView img = (ImageView)holder.findViewCached(R.id.androidVersionImg);
         img.setImageResource(androidVersion.getImg());
         TextView api = (TextView)holder.findViewCached(R.id.androidVersionApi);
@@ -38,18 +38,18 @@ public final class AndroidVersionAdapter extends RecyclerView.Adapter {
         Resources apiResources = rootView.getResources();
         // Every piece gets a leading space. For example, if text_api is "API" and getApi() gives
         // 28, the text is " API 28".
-        api.setText((CharSequence)apiText.append(" " + apiResources.getString(R.string.text_api)).append(" " + androidVersion.getApi()).toString());
+        api.setText(apiText.append(" " + apiResources.getString(R.string.text_api)).append(" " + androidVersion.getApi()).toString());
         TextView year = (TextView)holder.findViewCached(R.id.androidVersionYear);
         StringBuilder yearText = new StringBuilder();
         rootView = holder.rootView;
         Resources resources = rootView.getResources();
         // Built the same way, so the text also starts with a space before the year label.
-        year.setText((CharSequence)yearText.append(" " + resources.getString(R.string.text_year)).append(" " + androidVersion.getYear()).toString());
+        year.setText(yearText.append(" " + resources.getString(R.string.text_year)).append(" " + androidVersion.getYear()).toString());
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new AndroidVersionAdapter.AndroidVersionViewHolder(FragmentNavigator.inflate(parent, R.layout.item_android_version, false)));
+        return new AndroidVersionAdapter.AndroidVersionViewHolder(FragmentNavigator.inflate(parent, R.layout.item_android_version, false));
     }
 
     @Override

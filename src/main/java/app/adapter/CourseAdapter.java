@@ -36,17 +36,17 @@ public final class CourseAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CourseAdapter.CourseViewHolder holder = (CourseAdapter.CourseViewHolder)viewHolder;
         // List.get throws IndexOutOfBoundsException for a position outside the list.
-        MobileCourse course = (MobileCourse)this.courses.get(position);
+        MobileCourse course = this.courses.get(position);
         View view = holder.rootView;
         TextView title = (TextView)view.findViewById(R.id.courseTitle);
-        title.setText((CharSequence)course.getTitle());
+        title.setText(course.getTitle());
         TextView module = (TextView)view.findViewById(R.id.courseModule);
-        module.setText((CharSequence)course.getModule());
+        module.setText(course.getModule());
         TextView time = (TextView)view.findViewById(R.id.courseTime);
         Resources resources = view.getResources();
         // Unlike the other adapter, there is no leading space. If text_time is "Time:" and
         // getTime() gives 3, the text is "Time: 3".
-        time.setText((CharSequence)((new StringBuilder()).append(resources.getString(R.string.text_time)).append(" ").append(course.getTime()).toString()));
+        time.setText((new StringBuilder()).append(resources.getString(R.string.text_time)).append(" ").append(course.getTime()).toString());
         Context context = view.getContext();
         ImageView courseImg = (ImageView)view.findViewById(R.id.courseImg);
         // Picasso.with lazily creates the shared image loader on first use. load(String) makes a
@@ -57,7 +57,7 @@ public final class CourseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new CourseAdapter.CourseViewHolder(FragmentNavigator.inflate(parent, R.layout.item_course, false)));
+        return new CourseAdapter.CourseViewHolder(FragmentNavigator.inflate(parent, R.layout.item_course, false));
     }
 
     @Override

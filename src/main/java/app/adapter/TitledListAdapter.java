@@ -75,9 +75,9 @@ public final class TitledListAdapter extends BaseExpandableListAdapter {
         }
 
         TextView listTitleTextView = (TextView)view.findViewById(R.id.listTitle);
-        // Style 1 is Typeface.BOLD. A null typeface with a style gives the default family in bold.
-        listTitleTextView.setTypeface((Typeface)null, 1);
-        listTitleTextView.setText((CharSequence)listTitle);
+        // A null typeface with a style gives the default family in bold.
+        listTitleTextView.setTypeface((Typeface)null, Typeface.BOLD);
+        listTitleTextView.setText(listTitle);
         return view;
     }
 
@@ -103,7 +103,7 @@ public final class TitledListAdapter extends BaseExpandableListAdapter {
         }
 
         TextView expandedListTextView = (TextView)view.findViewById(R.id.expandedListItem);
-        expandedListTextView.setText((CharSequence)expandedListText);
+        expandedListTextView.setText(expandedListText);
         return view;
     }
 

@@ -55,9 +55,8 @@ public final class ButtonFragment extends Fragment {
 
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
-                // 1 is Toast.LENGTH_LONG. The context comes from getContext() at click time, not at
-                // setup.
-                Toast.makeText(ButtonFragment.this.getContext(), R.string.text_well_done, 1).show();
+                // The context comes from getContext() at click time, not at setup.
+                Toast.makeText(ButtonFragment.this.getContext(), R.string.text_well_done, Toast.LENGTH_LONG).show();
             }
         });
     }

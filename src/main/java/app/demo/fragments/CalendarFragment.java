@@ -59,7 +59,7 @@ public final class CalendarFragment extends Fragment {
                 // 12 / 5 / " followed by the year and a trailing space.
                 Intrinsics.checkNotNullParameter(calendarView, "view");
                 // month is zero-based
-                Toast.makeText(CalendarFragment.this.getActivity(), "Date picked :  " + (month + 1) + " / " + dayOfMonth + " / " + year + " ", 0).show();
+                Toast.makeText(CalendarFragment.this.getActivity(), "Date picked :  " + (month + 1) + " / " + dayOfMonth + " / " + year + " ", Toast.LENGTH_SHORT).show();
             }
         });
     }

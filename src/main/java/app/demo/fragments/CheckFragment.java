@@ -73,7 +73,7 @@ public final class CheckFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(checkBox2, "mainLove");
                     if (checkBox2.isChecked()) {
                         CharSequence charSequence = "/!\\ Peace & Love <3";
-                        Toast.makeText(CheckFragment.this.getContext(), charSequence, 1).show();
+                        Toast.makeText(CheckFragment.this.getContext(), charSequence, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
@@ -87,7 +87,7 @@ public final class CheckFragment extends Fragment {
                     str = checkBox4.isChecked() ? "¡Peace!" : "Bouhh";
                 }
                 CharSequence charSequence2 = str;
-                Toast.makeText(CheckFragment.this.getContext(), charSequence2, 1).show();
+                Toast.makeText(CheckFragment.this.getContext(), charSequence2, Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -15,8 +15,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        // -1 is the positive button
-        Button button = this.dialog.getButton(-1);
+        Button button = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Null only if the dialog has no positive button or is not yet shown. showAlert always
         // adds one and attaches this listener before show().
         if (button != null) {

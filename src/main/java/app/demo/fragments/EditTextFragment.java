@@ -67,8 +67,8 @@ public final class EditTextFragment extends Fragment {
                 Context context = EditTextFragment.this.getContext();
                 EditText editText = (EditText) EditTextFragment.this.findCachedViewById(R.id.mainEditText);
                 Intrinsics.checkNotNullExpressionValue(editText, "mainEditText");
-                // 0 is Toast.LENGTH_SHORT. Fast typing queues one toast per keystroke.
-                Toast.makeText(context, editText.getText(), 0).show();
+                // Fast typing queues one toast per keystroke.
+                Toast.makeText(context, editText.getText(), Toast.LENGTH_SHORT).show();
             }
 
             // Left empty because only the text after the change is used.

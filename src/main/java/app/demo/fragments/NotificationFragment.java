@@ -52,7 +52,7 @@ public final class NotificationFragment extends Fragment {
         builder.setSmallIcon(R.drawable.ic_beach_access);
         builder.setContentTitle(getString(R.string.label_notification));
         builder.setContentText(getString(R.string.label_notification));
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builderRef.element = builder;
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -77,7 +77,7 @@ public final class NotificationFragment extends Fragment {
                 Notification notification = ((NotificationCompat.Builder) builderRef.element).build();
                 // On API 26+ the notification is posted only if its channel exists. Creating a
                 // channel that already exists does nothing, so this runs on every click.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManagerCompat.from(clickContext).createNotificationChannel(new NotificationChannel("CHANNEL007", NotificationFragment.this.getString(R.string.label_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
                 }
                 NotificationManagerCompat.from(clickContext).notify(13, notification);

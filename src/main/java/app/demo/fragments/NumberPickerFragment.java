@@ -68,7 +68,7 @@ public final class NumberPickerFragment extends Fragment {
             public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
                 // Fires for every step while scrolling, not only the final value. Landing on 12
                 // shows "<-- 12 -->".
-                Toast.makeText(NumberPickerFragment.this.getActivity(), "<-- " + newValue + " -->", 0).show();
+                Toast.makeText(NumberPickerFragment.this.getActivity(), "<-- " + newValue + " -->", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -72,8 +72,7 @@ public final class RadioFragment extends Fragment {
                     default:
                         return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, messageId, 0).show();
+                Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show();
             }
         });
     }

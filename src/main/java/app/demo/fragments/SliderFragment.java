@@ -75,8 +75,8 @@ public final class SliderFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This runs for every progress change, including ones not made by the user, so a
-                // drag shows one toast per step. Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(SliderFragment.this.getActivity(), (CharSequence)("--> " + progress), 0).show();
+                // drag shows one toast per step.
+                Toast.makeText(SliderFragment.this.getActivity(), "--> " + progress, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -93,13 +93,10 @@ public final class SliderFragment extends Fragment {
                 // A switch toggles before its click listener runs, so isChecked already gives the
                 // new state.
                 Switch sw = (Switch)SliderFragment.this.findCachedView(R.id.mainSwitch);
-                byte duration;
                 if (sw.isChecked()) {
-                    duration = 0;
-                    Toast.makeText(SliderFragment.this.getActivity(), (CharSequence)"ON", duration).show();
+                    Toast.makeText(SliderFragment.this.getActivity(), "ON", Toast.LENGTH_SHORT).show();
                 } else {
-                    duration = 0;
-                    Toast.makeText(SliderFragment.this.getActivity(), (CharSequence)"OFF", duration).show();
+                    Toast.makeText(SliderFragment.this.getActivity(), "OFF", Toast.LENGTH_SHORT).show();
                 }
 
             }

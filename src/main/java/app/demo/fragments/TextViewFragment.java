@@ -68,7 +68,7 @@ public final class TextViewFragment extends Fragment {
             public void onClick(View it) {
                 // Goes through the cache, so this gets the same view the listener was set on.
                 TextView tv = (TextView)TextViewFragment.this.findCachedView(R.id.mainTextView);
-                tv.setText((CharSequence)"???");
+                tv.setText("???");
             }
         }));
     }

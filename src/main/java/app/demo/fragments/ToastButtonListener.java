@@ -24,14 +24,13 @@ public final class ToastButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (position) {
             case 0:
-                // 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((ToastFragment) fragment).getContext(), R.string.label_toast_short, 0).show();
+                Toast.makeText(((ToastFragment) fragment).getContext(), R.string.label_toast_short, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(((ToastFragment) fragment).getContext(), R.string.label_toast_long, 1).show();
+                Toast.makeText(((ToastFragment) fragment).getContext(), R.string.label_toast_long, Toast.LENGTH_LONG).show();
                 return;
             case 2:
-                Toast makeText = Toast.makeText(((ToastFragment) fragment).getActivity(), R.string.label_toast_splitties, 0);
+                Toast makeText = Toast.makeText(((ToastFragment) fragment).getActivity(), R.string.label_toast_splitties, Toast.LENGTH_SHORT);
                 makeText.show();
                 Intrinsics.checkNotNullExpressionValue(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
                 return;

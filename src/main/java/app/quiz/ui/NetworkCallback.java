@@ -38,7 +38,7 @@ public final class NetworkCallback implements Callback<List<MobileCourse>> {
         // A null body is ignored: no message, no list or date change.
         if (response.body() != null) {
             Logging.info(owner, "OK FROM SERVER", null);
-            List<MobileCourse> received = (List) response.body();
+            List<MobileCourse> received = response.body();
 
             Intrinsics.checkNotNull(received);
             Intrinsics.checkNotNullExpressionValue(received, "response.body()!!");

@@ -22,21 +22,21 @@ public final class SessionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, Toast.LENGTH_SHORT);
                     toast.show();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 1:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, Toast.LENGTH_SHORT);
                     toast.show();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 2:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, Toast.LENGTH_SHORT);
                     toast.show();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
@@ -118,14 +118,14 @@ public final class SessionClickListener implements View.OnClickListener {
                 }
             case 10:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, Toast.LENGTH_SHORT);
                     toast.show();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;
                 }
             case 11:
                 {
-                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, 0);
+                    Toast toast = Toast.makeText(((SessionFragment) owner).getActivity(), R.string.text_not_yet, Toast.LENGTH_SHORT);
                     toast.show();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     return;

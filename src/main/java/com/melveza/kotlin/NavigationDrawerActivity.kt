@@ -80,7 +80,6 @@ class NavigationDrawerActivity : AppCompatActivity(), NavigationView.OnNavigatio
 
     this.nav_view.setCheckedItem(R.id.nav_abc)
 
-    val intent = intent
     // Only this exact data string swaps in the markdown fragment. Any other data, or none, keeps
     // the session fragment.
     if (intent?.dataString == "courseapp://materiald") {
